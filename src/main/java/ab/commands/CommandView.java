@@ -1,0 +1,7 @@
+package ab.commands;
+
+/**
+ * Marker interface with no members.
+ */
+public interface CommandView {
+}

@@ -1,0 +1,43 @@
+package ab.preferences;
+
+import android.content.Context;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A stored point in time; the first construction for a key stores the current time.
+ */
+public class TimePreference
+{
+
+    private final ISharedPreferences preferences;
+
+    private final String key;
+
+    public TimePreference(Context context, String key)
+    {
+        preferences = new SimpleSharedPreferences(context);
+
+        this.key = key;
+
+        if (!preferences.isSet(key))
+            preferences.setLong(key, System.currentTimeMillis());
+    }
+
+    public boolean isInPast()
+    {
+        // The current time is the fallback, which makes a missing value count as not in the past.
+        return System.currentTimeMillis() > preferences.getLong(key, System.currentTimeMillis());
+    }
+
+    public void add(long time, TimeUnit timeUnit)
+    {
+        // For example, 2 hours become 7,200,000 ms added to the stored time.
+        final long ms = TimeUnit.MILLISECONDS.convert(time, timeUnit);
+
+        final long current = preferences.getLong(key, System.currentTimeMillis());
+
+        preferences.setLong(key, ms + current);
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.tools.screenshot.editing.video;
+
+import com.tools.screenshot.R;
+
+import java.io.File;
+
+/**
+ * An image item to be merged
+ */
+class ImageMergeableItem extends MergeableItem {
+
+    /**
+     * The type is passed through to MergeableItem unchanged.
+     */
+    ImageMergeableItem(MergeableItem.Type type, File file) {
+        super(type, file);
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.item_mergeable_image;
+    }
+
+    /**
+     * Exposes the file field inherited from MergeableItem.
+     */
+    File getFile() {
+        return file;
+    }
+}
