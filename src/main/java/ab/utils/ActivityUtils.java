@@ -5,11 +5,14 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.support.annotation.ColorInt;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+
+import com.mikepenz.materialize.util.UIUtils;
 
 import timber.log.Timber;
 
@@ -53,6 +56,24 @@ public final class ActivityUtils
             }
 
             activity.getWindow().getDecorView().setSystemUiVisibility(flags);
+        }
+    }
+
+    /**
+     * Colours the status bar from Lollipop on; a null activity is ignored.
+     */
+    public static void setStatusBarColor(@Nullable Activity activity, @ColorInt int color) {
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            activity.getWindow().setStatusBarColor(color);
+        }
+    }
+
+    /**
+     * Gives the status bar the colorPrimaryDark of the activity's current theme again.
+     */
+    public static void resetStatusBarColor(@Nullable Activity activity) {
+        if (activity != null) {
+            setStatusBarColor(activity, UIUtils.getThemeColor(activity, R.attr.colorPrimaryDark));
         }
     }
 

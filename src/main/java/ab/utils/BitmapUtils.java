@@ -154,6 +154,14 @@ public final class BitmapUtils
     }
 
     /**
+     * The centred square of the bitmap, as wide as its shorter side.
+     */
+    public static Bitmap createSquareBitmap(Bitmap bitmap) {
+        int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
+        return Bitmap.createBitmap(bitmap, (bitmap.getWidth() - size) / 2, (bitmap.getHeight() - size) / 2, size, size);
+    }
+
+    /**
      * Allows us to build a custom compressor to save out the bitmap to the appropriate parameters
      */
     public static BitmapSaver save(Bitmap bitmap) {

@@ -1,9 +1,17 @@
 package ab.utils;
 
+import java.io.File;
+import java.util.Comparator;
+
 /**
  * PACKAGE_URI takes a package name through String.format.
  */
 public interface Constants {
+
+    /**
+     * Newest first, by last-modified time.
+     */
+    Comparator<File> SORT_FILE_BY_TIME_DESC = (a, b) -> Long.compare(b.lastModified(), a.lastModified());
 
     String CHARSET_UTF8 = "UTF-8";
 

@@ -9,6 +9,8 @@ import android.support.annotation.DrawableRes;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.drawable.DrawableCompat;
 
+import com.mikepenz.materialize.util.UIUtils;
+
 import timber.log.Timber;
 
 public final class DrawableUtils {
@@ -23,6 +25,17 @@ public final class DrawableUtils {
     public static Drawable getColoredWithColorRes(Context context, @DrawableRes int drawableRes, @ColorRes int colorRes) {
         int color = ContextCompat.getColor(context, colorRes);
         return getColoredWithActualColor(context, drawableRes, color);
+    }
+
+    public static Drawable getColoredDrawable(Context context, @DrawableRes int drawableRes, int color) {
+        return getColoredWithActualColor(context, drawableRes, color);
+    }
+
+    /**
+     * A settings icon: the drawable tinted with the colorPrimary of the context's theme.
+     */
+    public static Drawable getIconDrawable(Context context, @DrawableRes int drawableRes) {
+        return getColoredWithActualColor(context, drawableRes, UIUtils.getThemeColor(context, R.attr.colorPrimary));
     }
 
     public static Drawable getColoredWithActualColor(Context context, @DrawableRes int drawableRes, int actualColor) {

@@ -1,8 +1,13 @@
 package ab.utils;
 
+import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.annotation.WorkerThread;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -40,6 +45,46 @@ public final class FileUtils {
         }
 
         return String.format(Locale.getDefault(), "%d %s", size, dataSize);
+    }
+
+    public static String getSizeString(@NonNull File file) {
+        return size(file);
+    }
+
+    /**
+     * The date and time of the last change, in the user's format, e.g. "5 March 2019, 14:03".
+     */
+    public static String getLastModifiedTimeString(Context context, @NonNull File file) {
+        return DateUtils.formatDateTime(context, file.lastModified(),
+                DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_YEAR);
+    }
+
+    public static String getFileName(@NonNull File file) {
+        return file.getName();
+    }
+
+    /**
+     * The file named newName in the same folder, keeping the extension: "clip.mp4" and "trip"
+     * give "trip.mp4".
+     */
+    public static File getNewFile(@NonNull File file, String newName) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        return new File(file.getParentFile(), dot < 0 ? newName : newName + name.substring(dot));
+    }
+
+    /**
+     * A content Uri from the app's FileProvider (authority: package name + ".fileprovider"), or
+     * null when the file lies outside the folders the provider serves.
+     */
+    @Nullable
+    public static Uri getUri(Context context, @NonNull File file) {
+        try {
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        } catch (IllegalArgumentException e) {
+            Timber.e(e);
+            return null;
+        }
     }
 
     /**

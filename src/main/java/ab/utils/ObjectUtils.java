@@ -20,6 +20,12 @@ public final class ObjectUtils
         return o == null ? "null" : o.toString();
     }
 
+    @Nullable
+    public static String getString(@Nullable Object o)
+    {
+        return toString(o);
+    }
+
     public static boolean equal(Object a, Object b)
     {
         // True when both are null or the same reference; otherwise equals() is called only when

@@ -10,6 +10,14 @@ public final class StringUtils
     {
     }
 
+    /**
+     * True for null and for text of length 0.
+     */
+    public static boolean isEmpty(CharSequence text)
+    {
+        return text == null || text.length() == 0;
+    }
+
     public static String returnEmptyIfNull(String string)
     {
         return (string == null) ? "" : string;

@@ -13,8 +13,8 @@ import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 
 import app.doodle.common.utils.LocaleUtils;
-import app.doodle.common.utils.MimeTypeUtils;
-import app.doodle.common.utils.UrlUtils;
+import ab.utils.MimeTypeUtils;
+import ab.utils.UrlUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.view.Menu;
 
 import com.mikepenz.materialize.util.UIUtils;
 import com.tools.screenshot.R;
-import com.tools.screenshot.utils.ActivityUtils;
+import ab.utils.ActivityUtils;
 
 /**
  * Switches the status bar to dark grey while the action mode is shown and restores the theme's

@@ -41,7 +41,7 @@ import com.tools.screenshot.di.AppComponent;
 import com.tools.screenshot.di.AppComponentFactory;
 import com.tools.screenshot.monetization.BillingViewModel;
 import com.tools.screenshot.ui.common.BackNavigableActivity;
-import com.tools.screenshot.utils.DrawableUtils;
+import ab.utils.DrawableUtils;
 
 import javax.inject.Inject;
 

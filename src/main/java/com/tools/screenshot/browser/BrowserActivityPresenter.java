@@ -43,7 +43,7 @@ import com.tools.screenshot.domainmodel.DomainModel;
 import com.tools.screenshot.navigation.IntentFactory;
 import com.tools.screenshot.preferences.StringPreference;
 import com.tools.screenshot.utils.IntentUtils;
-import com.tools.screenshot.utils.StringUtils;
+import ab.utils.StringUtils;
 
 import hugo.weaving.DebugLog;
 

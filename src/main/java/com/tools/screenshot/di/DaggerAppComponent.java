@@ -717,11 +717,11 @@ public final class DaggerAppComponent implements AppComponent {
     // and a larger size; the factory built from this map resolves a view model only by its exact
     // class key, so a class missing here cannot be created through viewModelFactoryProvider.
     this.viewModelMapProvider =
-        MapProviderFactory.builder(4)
-            .put(MainViewModel.class, mainViewModelProvider)
-            .put(DeleteMediaViewModel.class, deleteMediaViewModelProvider)
-            .put(EditViewModel.class, editViewModelProvider)
-            .put(ImageSliderViewModel.class, imageSliderViewModelProvider)
+        MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(4)
+            .put(MainViewModel.class, (Provider) mainViewModelProvider)
+            .put(DeleteMediaViewModel.class, (Provider) deleteMediaViewModelProvider)
+            .put(EditViewModel.class, (Provider) editViewModelProvider)
+            .put(ImageSliderViewModel.class, (Provider) imageSliderViewModelProvider)
             .build();
     // One ViewModelProvider.Factory is shared by every activity and fragment that injects a
     // factory, all backed by the map above.

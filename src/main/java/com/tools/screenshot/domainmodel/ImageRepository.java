@@ -10,7 +10,7 @@ import android.support.annotation.Nullable;
 
 import com.android.internal.util.Predicate;
 import com.tools.screenshot.ui.settings.FileGenerator;
-import com.tools.screenshot.utils.StringUtils;
+import ab.utils.StringUtils;
 
 import hugo.weaving.DebugLog;
 

@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 import app.doodle.common.utils.VersionUtils;
 
 import com.tools.screenshot.screenshot.manager.ScreenshotManager;
-import com.tools.screenshot.utils.StringUtils;
+import ab.utils.StringUtils;
 
 import java.io.File;
 

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.tools.screenshot.utils.StringUtils;
+import ab.utils.StringUtils;
 
 import timber.log.Timber;
 

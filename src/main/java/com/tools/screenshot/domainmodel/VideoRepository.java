@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 
 import com.android.internal.util.Predicate;
 import com.tools.screenshot.utils.SafeMediaMetadataRetriever;
-import com.tools.screenshot.utils.StringUtils;
+import ab.utils.StringUtils;
 
 import hugo.weaving.DebugLog;
 
@@ -165,7 +165,7 @@ class VideoRepository {
 
     private static class Mp4Filter implements Predicate<File> {
         @Override
-        public boolean apply(Object t) {
+        public boolean apply(File t) {
             return isMp4((File) t);
         }
 

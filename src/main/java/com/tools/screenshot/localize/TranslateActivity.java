@@ -35,7 +35,7 @@ import com.mikepenz.fastadapter.expandable.ExpandableExtension;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 import com.tools.screenshot.R;
 import com.tools.screenshot.ui.common.BackNavigableActivity;
-import com.tools.screenshot.utils.DrawableUtils;
+import ab.utils.DrawableUtils;
 import com.tools.screenshot.utils.GoogleApiUtils;
 import com.tools.screenshot.utils.IntentUtils;
 import com.tools.screenshot.utils.PackageUtils;

@@ -13,8 +13,8 @@ import bolts.Task;
 import com.tools.screenshot.R;
 import com.tools.screenshot.domainmodel.DomainModel;
 import com.tools.screenshot.domainmodel.Video;
-import com.tools.screenshot.utils.ArrayUtils;
-import com.tools.screenshot.utils.StringUtils;
+import ab.utils.ArrayUtils;
+import ab.utils.StringUtils;
 
 import java.io.File;
 

@@ -16,7 +16,7 @@ import com.tools.screenshot.editing.video.MergeVideosActivity;
 import com.tools.screenshot.main.MainActivity;
 import com.tools.screenshot.recorder.TelecineService;
 import com.tools.screenshot.ui.settings.screenshot.ScreenshotSettings;
-import com.tools.screenshot.utils.ArrayUtils;
+import ab.utils.ArrayUtils;
 import com.tools.screenshot.utils.PackageUtils;
 
 import java.io.File;

@@ -1,7 +1,7 @@
 /*
  * Handles the delete and share actions fired from image notifications. onCreate rejects an intent
  * with no action, injects dependencies and cancels the originating notification. It then goes
- * through ImageActionHandlerActivityPermissionsDispatcher, so handleAction runs only once
+ * through StoragePermissionHelper, so handleAction runs only once
  * write-storage permission is held. Delete removes the file through DeleteMediaViewModel, shows a
  * toast and finishes. Share waits for the billing config and finishes only after FileSharer
  * reports success.
@@ -70,7 +70,7 @@ public class ImageActionHandlerActivity extends LanguageContextAwareActivity {
             // Cancel notification if it exists.
             NotificationManagerCompat.from(this).cancel(notificationId);
         }
-        ImageActionHandlerActivityPermissionsDispatcher.handleActionWithCheck(this, action);
+        StoragePermissionHelper.requestStoragePermission(this, action);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ImageActionHandlerActivity extends LanguageContextAwareActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwards the result so the dispatcher can run handleAction once the user grants storage
         // permission.
-        ImageActionHandlerActivityPermissionsDispatcher.onPermissionResult(this, requestCode, grantResults);
+        StoragePermissionHelper.onPermissionResult(this, requestCode, grantResults);
     }
 
     @NeedsPermission(WRITE_EXTERNAL_STORAGE)

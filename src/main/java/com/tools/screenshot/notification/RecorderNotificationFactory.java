@@ -29,7 +29,7 @@ import android.widget.RemoteViews;
 
 import com.tools.screenshot.R;
 import com.tools.screenshot.ui.settings.recorder.RecorderSettings;
-import com.tools.screenshot.utils.BitmapUtils;
+import ab.utils.BitmapUtils;
 
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class RecorderNotificationFactory {

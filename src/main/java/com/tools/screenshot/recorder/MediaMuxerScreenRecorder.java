@@ -1,9 +1,9 @@
 package com.tools.screenshot.recorder;
 
-import ab.mediaencoder.media.MediaAudioEncoder;
-import ab.mediaencoder.media.MediaEncoder;
-import ab.mediaencoder.media.MediaMuxerWrapper;
-import ab.mediaencoder.media.MediaScreenEncoder;
+import app.mediaencoder.media.MediaAudioEncoder;
+import app.mediaencoder.media.MediaEncoder;
+import app.mediaencoder.media.MediaMuxerWrapper;
+import app.mediaencoder.media.MediaScreenEncoder;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;

@@ -9,7 +9,7 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 
-import com.tools.screenshot.utils.DrawableUtils;
+import ab.utils.DrawableUtils;
 
 import java.util.Arrays;
 

@@ -21,8 +21,8 @@ import com.tools.screenshot.screenshot.screenshoter.MediaProjectionScreenshoter;
 import com.tools.screenshot.screenshot.screenshoter.Screenshoter;
 import com.tools.screenshot.ui.settings.screenshot.ScreenshotSettings;
 import com.tools.screenshot.utils.EventBusUtils;
-import com.tools.screenshot.utils.ObjectUtils;
-import com.tools.screenshot.utils.StringUtils;
+import ab.utils.ObjectUtils;
+import ab.utils.StringUtils;
 import com.tools.screenshot.utils.ToastUtils;
 
 import hugo.weaving.DebugLog;
@@ -259,7 +259,7 @@ public class ScreenshotTriggersService extends IntentService
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         Timber.d("%s preference changed", key);
         if (overlayManager != null) {
-            overlayManager.onPreferenceChanged(key);
+            overlayManager.onSettingChanged(key);
         }
     }
 

@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new presenter on each get(); the ServiceControl it receives comes from the provider.
+ * Builds a new binder on each get(); the ServiceControl it receives comes from the provider.
  */
-public final class ServiceControlPanelPresenter_Factory implements Factory<ServiceControlPanelPresenter> {
+public final class ServiceControlPanelPresenter_Factory implements Factory<ServiceControlPanelBinder> {
 
   private final Provider<ServiceControl> serviceControlProvider;
 
@@ -16,15 +16,15 @@ public final class ServiceControlPanelPresenter_Factory implements Factory<Servi
   }
 
   @Override
-  public ServiceControlPanelPresenter get() {
-    return new ServiceControlPanelPresenter(serviceControlProvider.get());
+  public ServiceControlPanelBinder get() {
+    return new ServiceControlPanelBinder(serviceControlProvider.get());
   }
 
   public static ServiceControlPanelPresenter_Factory create(Provider<ServiceControl> serviceControlProvider) {
     return new ServiceControlPanelPresenter_Factory(serviceControlProvider);
   }
 
-  public static ServiceControlPanelPresenter newServiceControlPanelPresenter(ServiceControl serviceControl) {
-    return new ServiceControlPanelPresenter(serviceControl);
+  public static ServiceControlPanelBinder newServiceControlPanelPresenter(ServiceControl serviceControl) {
+    return new ServiceControlPanelBinder(serviceControl);
   }
 }

@@ -37,7 +37,7 @@ public class StartServiceActivity extends Activity implements ScreenshotManager.
         if (screenshotManager.isEnabled()) {
             screenshotManager.setListener(this);
             screenshotManager.withActivity(this);
-            StartServiceActivityPermissionsDispatcher.startCaptureWithPermissionCheck(this);
+            StoragePermissionHelper2.requestStoragePermissionOrStart(this);
         } else {
             finish();
         }
@@ -49,7 +49,7 @@ public class StartServiceActivity extends Activity implements ScreenshotManager.
 
         // Forwarding the result here lets the dispatcher call startCapture or
         // onStoragePermissionDenied after the user answers.
-        StartServiceActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        StoragePermissionHelper2.onPermissionResult(this, requestCode, grantResults);
     }
 
     @Override

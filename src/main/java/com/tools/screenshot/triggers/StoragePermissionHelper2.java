@@ -26,7 +26,7 @@ final class StoragePermissionHelper2 {
      */
     static void requestStoragePermissionOrStart(StartServiceActivity activity) {
         if (PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)) {
-            activity.onStoragePermissionGranted();
+            activity.startCapture();
         } else {
             ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, REQUEST_CODE_STORAGE);
         }
@@ -38,7 +38,7 @@ final class StoragePermissionHelper2 {
                 // An empty result array, for example after the request is cancelled, is treated as
                 // a denial.
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.onStoragePermissionGranted();
+                    activity.startCapture();
                 } else {
                     activity.onStoragePermissionDenied();
                 }

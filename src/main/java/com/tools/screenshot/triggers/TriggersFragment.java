@@ -41,7 +41,7 @@ import com.tools.screenshot.di.AppComponentFactory;
 import com.tools.screenshot.main.MainViewModel;
 import com.tools.screenshot.screenshot.manager.ScreenshotManager;
 import com.tools.screenshot.ui.common.ExpansionPanel;
-import com.tools.screenshot.utils.DrawableUtils;
+import ab.utils.DrawableUtils;
 import com.tools.screenshot.utils.EventBusUtils;
 import com.tools.screenshot.utils.SizeUtils;
 import com.tools.screenshot.utils.ToastUtils;
@@ -180,7 +180,7 @@ public class TriggersFragment extends Fragment implements
                 .observe(this, bannerController);
 
         if (startServiceRequested) {
-            TriggersFragmentPermissionsDispatcher.startServiceWithCheck(this);
+            StoragePermissionHelper.requestStoragePermission(this);
         }
     }
 
@@ -198,13 +198,13 @@ public class TriggersFragment extends Fragment implements
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Passes the result on to the generated permissions dispatcher so the startService call
+        // Passes the result on to StoragePermissionHelper so the startService call
         // waiting on storage permission can continue.
-        TriggersFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        StoragePermissionHelper.handlePermissionResult(this, requestCode, grantResults);
     }
 
     /**
-     * Only called through TriggersFragmentPermissionsDispatcher.startServiceWithCheck, which runs
+     * Only called through StoragePermissionHelper.requestStoragePermission, which runs
      * it once both storage permissions are granted.
      */
     @SuppressLint("InlinedApi")
@@ -220,7 +220,7 @@ public class TriggersFragment extends Fragment implements
         if (presenter.isServiceRunning()) {
             presenter.stopService();
         } else {
-            TriggersFragmentPermissionsDispatcher.startServiceWithCheck(this);
+            StoragePermissionHelper.requestStoragePermission(this);
         }
     }
 

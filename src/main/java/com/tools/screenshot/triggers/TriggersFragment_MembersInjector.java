@@ -30,7 +30,7 @@ public final class TriggersFragment_MembersInjector implements MembersInjector<T
     }
 
     public static void injectFactory(TriggersFragment triggersFragment, ViewModelProvider.Factory factory) {
-        triggersFragment.factory = factory;
+        triggersFragment.viewModelFactory = factory;
     }
 
     /**
@@ -38,6 +38,6 @@ public final class TriggersFragment_MembersInjector implements MembersInjector<T
      * only as a ClassCastException at runtime.
      */
     public static void injectServiceControlPanelPresenter(TriggersFragment triggersFragment, Object serviceControlPanelPresenter) {
-        triggersFragment.serviceControlPanelPresenter = (ServiceControlPanelBinder) serviceControlPanelPresenter;
+        triggersFragment.triggerStateBinder = (ServiceControlPanelBinder) serviceControlPanelPresenter;
     }
 }

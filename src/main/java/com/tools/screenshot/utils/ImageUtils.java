@@ -1,5 +1,7 @@
 package com.tools.screenshot.utils;
 
+import ab.utils.FileUtils;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package com.tools.screenshot.utils;
 
+import ab.utils.StringUtils;
+
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 

@@ -1,5 +1,7 @@
 package com.tools.screenshot.utils;
 
+import ab.utils.StringUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;

@@ -145,8 +145,8 @@ public class ToggleScreenshotServiceActivity extends LanguageContextAwareActivit
             @NonNull String[] permissions,
             @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The dispatcher matches the request code and calls toggleService or onPermissionDenied.
-        ToggleScreenshotServiceActivityPermissionsDispatcher.onRequestPermissionsResult(
+        // The helper matches the request code and calls toggleService or onPermissionDenied.
+        ScreenshotPermissionHelper.onRequestPermissionsResult(
                 this,
                 requestCode,
                 grantResults);

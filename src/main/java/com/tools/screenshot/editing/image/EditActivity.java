@@ -26,7 +26,7 @@ import com.tools.screenshot.domainmodel.DomainModel;
 import com.tools.screenshot.navigation.ExtrasGetter;
 import com.tools.screenshot.navigation.IntentFactory;
 import com.tools.screenshot.ui.common.BackNavigableActivity;
-import com.tools.screenshot.utils.DrawableUtils;
+import ab.utils.DrawableUtils;
 import com.tools.screenshot.utils.TimberUtils;
 import com.tools.screenshot.utils.ToastUtils;
 

@@ -39,7 +39,7 @@ import com.tools.screenshot.R;
 import com.tools.screenshot.analytics.Analytics;
 import com.tools.screenshot.analytics.AnalyticsFactory;
 import com.tools.screenshot.di.AppComponentFactory;
-import com.tools.screenshot.utils.StringUtils;
+import ab.utils.StringUtils;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;

@@ -10,10 +10,10 @@ import java.io.File;
 class ImageMergeableItem extends MergeableItem {
 
     /**
-     * The type is passed through to MergeableItem unchanged.
+     * The action provider is passed through to MergeableItem unchanged.
      */
-    ImageMergeableItem(MergeableItem.Type type, File file) {
-        super(type, file);
+    ImageMergeableItem(ItemActionProvider actionProvider, File file) {
+        super(actionProvider, file);
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.tools.screenshot.domainmodel.Video;
 import com.tools.screenshot.helpers.ui.dialogs.TaskExecutorDialog;
 import com.tools.screenshot.helpers.video.VideoActionHandler;
 import com.tools.screenshot.picker.media.MediaPicker;
-import com.tools.screenshot.utils.DrawableUtils;
+import ab.utils.DrawableUtils;
 import com.tools.screenshot.viewer.views.EmptyListView;
 
 import java.io.File;

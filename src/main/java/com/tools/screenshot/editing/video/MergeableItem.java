@@ -63,7 +63,7 @@ abstract class MergeableItem extends AbstractItem<MergeableItem, RecyclerView.Vi
     super.bindView(holder, payloads);
     Glide.with(holder.imageView.getContext())
         .load(file)
-        .centerCrop_2()
+        .centerCrop()
         .into(holder.imageView);
     holder.remove.setOnClickListener(removeListener);
   }

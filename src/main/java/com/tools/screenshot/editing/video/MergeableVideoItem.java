@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.tools.screenshot.R;
 import com.tools.screenshot.domainmodel.Video;
-import com.tools.screenshot.utils.FileUtils;
+import ab.utils.FileUtils;
 import com.tools.screenshot.utils.TimeUtils;
 
 import java.util.List;

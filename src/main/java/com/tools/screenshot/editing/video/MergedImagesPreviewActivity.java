@@ -24,7 +24,7 @@ import butterknife.BindView;
 
 import com.tools.screenshot.R;
 import com.tools.screenshot.ui.common.BackNavigableActivity;
-import com.tools.screenshot.utils.DrawableUtils;
+import ab.utils.DrawableUtils;
 
 public class MergedImagesPreviewActivity extends BackNavigableActivity implements BitmapCollector {
   @BindView(R.id.merged_bitmaps)

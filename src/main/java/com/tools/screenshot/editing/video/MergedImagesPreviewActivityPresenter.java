@@ -27,7 +27,7 @@ import com.tools.screenshot.di.AppComponent;
 import com.tools.screenshot.di.AppComponentFactory;
 import com.tools.screenshot.domainmodel.DomainModel;
 import com.tools.screenshot.helpers.ui.dialogs.TaskExecutorDialog;
-import com.tools.screenshot.utils.ArrayUtils;
+import ab.utils.ArrayUtils;
 import com.tools.screenshot.utils.ToastUtils;
 
 import java.io.File;

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the VideoEditor built by the module's videoEditorMediaMuxer method; every call to get
+ * Supplies the VideoEditor built by the module's provideMediaMuxerEditor method; every call to get
  * asks the module again, so any caching rests on the module or the component.
  */
 public final class VideoEditingModule_VideoEditorMediaMuxerFactory implements Factory<VideoEditor> {
@@ -18,7 +18,7 @@ public final class VideoEditingModule_VideoEditorMediaMuxerFactory implements Fa
   public VideoEditor get() {
     // A null from the module fails here at once instead of surfacing later at the injection site.
     return Preconditions.checkNotNull(
-        module.videoEditorMediaMuxer(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideMediaMuxerEditor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static VideoEditingModule_VideoEditorMediaMuxerFactory create(VideoEditingModule module) {
@@ -30,6 +30,6 @@ public final class VideoEditingModule_VideoEditorMediaMuxerFactory implements Fa
    */
   public static VideoEditor proxyVideoEditorMediaMuxer(VideoEditingModule instance) {
     return Preconditions.checkNotNull(
-        instance.videoEditorMediaMuxer(), "Cannot return null from a non-@Nullable @Provides method");
+        instance.provideMediaMuxerEditor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

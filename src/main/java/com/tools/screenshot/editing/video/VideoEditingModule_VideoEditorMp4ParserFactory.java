@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the VideoEditor built by the module's videoEditorMp4Parser method; every call to get
+ * Supplies the VideoEditor built by the module's provideMp4ParserEditor method; every call to get
  * asks the module again, so any caching rests on the module or the component.
  */
 public final class VideoEditingModule_VideoEditorMp4ParserFactory implements Factory<VideoEditor> {
@@ -18,7 +18,7 @@ public final class VideoEditingModule_VideoEditorMp4ParserFactory implements Fac
   public VideoEditor get() {
     // A null from the module fails here at once instead of surfacing later at the injection site.
     return Preconditions.checkNotNull(
-        module.videoEditorMp4Parser(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideMp4ParserEditor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static VideoEditingModule_VideoEditorMp4ParserFactory create(VideoEditingModule module) {
@@ -30,6 +30,6 @@ public final class VideoEditingModule_VideoEditorMp4ParserFactory implements Fac
    */
   public static VideoEditor proxyVideoEditorMp4Parser(VideoEditingModule instance) {
     return Preconditions.checkNotNull(
-        instance.videoEditorMp4Parser(), "Cannot return null from a non-@Nullable @Provides method");
+        instance.provideMp4ParserEditor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

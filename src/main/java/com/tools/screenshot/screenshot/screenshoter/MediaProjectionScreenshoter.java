@@ -29,7 +29,7 @@ import android.view.WindowManager;
 import com.tools.screenshot.domainmodel.DomainModel;
 import com.tools.screenshot.notification.ScreenshotNotificationFactory;
 import com.tools.screenshot.ui.settings.FileGenerator;
-import com.tools.screenshot.utils.ObjectUtils;
+import ab.utils.ObjectUtils;
 
 import hugo.weaving.DebugLog;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 
 import com.tools.screenshot.ui.settings.FileGenerator;
-import com.tools.screenshot.utils.StringUtils;
+import ab.utils.StringUtils;
 
 import java.io.File;
 import java.io.IOException;

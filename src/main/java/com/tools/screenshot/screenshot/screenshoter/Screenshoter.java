@@ -3,7 +3,7 @@ package com.tools.screenshot.screenshot.screenshoter;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 
-import com.tools.screenshot.utils.ObjectUtils;
+import ab.utils.ObjectUtils;
 
 import java.io.File;
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.github.paolorotolo.appintro.AppIntro2;
 import com.tools.screenshot.R;
 import com.tools.screenshot.ui.settings.AppSettings;
-import com.tools.screenshot.utils.ActivityUtils;
+import ab.utils.ActivityUtils;
 
 import java.util.Locale;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.tools.screenshot.ui.settings.AppSettings;
-import com.tools.screenshot.utils.ActivityUtils;
+import ab.utils.ActivityUtils;
 
 /**
  * Base activity that applies the theme chosen in AppSettings and resets the status bar color

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.tools.screenshot.ui.common.LanguageContextWrapper;
 import com.tools.screenshot.ui.settings.AppSettings;
-import com.tools.screenshot.utils.ActivityUtils;
+import ab.utils.ActivityUtils;
 
 import java.util.Locale;
 

@@ -184,7 +184,7 @@ public class ImageSliderActivity extends BackNavigableActivity implements Observ
         if (currentFile == null) {
             Uri uri = getIntent().getData();
             if (uri != null) {
-                ImageSliderActivityPermissionsDispatcher.loadImageFromUriWithPermissionCheck(this, uri);
+                ImageSliderPermissions.saveImageWithPermission(this, uri);
             } else {
                 Timber.e("activity called with no image path");
                 showNoImagesAndFinish();
@@ -192,7 +192,7 @@ public class ImageSliderActivity extends BackNavigableActivity implements Observ
         } else {
             // The shown path is the folder of the opened image, not the image itself.
             path = currentFile.getParent();
-            ImageSliderActivityPermissionsDispatcher.loadImageFileWithPermissionCheck(this);
+            ImageSliderPermissions.ensureStoragePermission(this);
         }
         if (!TextUtils.isEmpty(path)) {
             ((TextView) findViewById(R.id.path)).setText(path);
@@ -225,11 +225,11 @@ public class ImageSliderActivity extends BackNavigableActivity implements Observ
 
         // The delete and text icons are tinted black while open-with is tinted white.
         final int actionIconColor = Color.BLACK;
-        Drawable deleteIcon = com.tools.screenshot.utils.DrawableUtils.getColoredDrawable(this, R.drawable.ic_delete_white_24dp, actionIconColor);
+        Drawable deleteIcon = DrawableUtils.getColoredDrawable(this, R.drawable.ic_delete_white_24dp, actionIconColor);
         menu.findItem(R.id.action_delete)
                 .setIcon(deleteIcon);
 
-        Drawable openWith = com.tools.screenshot.utils.DrawableUtils.getColoredDrawable(this, R.drawable.ic_open_black_24dp, Color.WHITE);
+        Drawable openWith = DrawableUtils.getColoredDrawable(this, R.drawable.ic_open_black_24dp, Color.WHITE);
         menu.findItem(R.id.open_with)
                 .setIcon(openWith);
 
@@ -328,7 +328,7 @@ public class ImageSliderActivity extends BackNavigableActivity implements Observ
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ImageSliderActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+        ImageSliderPermissions.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override

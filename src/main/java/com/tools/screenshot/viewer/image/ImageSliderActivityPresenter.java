@@ -30,7 +30,7 @@ import com.tools.screenshot.helpers.image.ImageActionHandler;
 import com.tools.screenshot.navigation.IntentFactory;
 import com.tools.screenshot.navigation.Navigator;
 import com.tools.screenshot.utils.ImageUtils;
-import com.tools.screenshot.utils.StringUtils;
+import ab.utils.StringUtils;
 import com.tools.screenshot.views.ImageSliderActivityView;
 
 import java.io.File;

@@ -20,7 +20,7 @@ import com.tools.screenshot.domainmodel.DomainModel;
 import com.tools.screenshot.editing.image.EditActivityResult;
 import com.tools.screenshot.ui.settings.FileGenerator;
 import com.tools.screenshot.ui.settings.screenshot.ScreenshotSettings;
-import com.tools.screenshot.utils.Constants;
+import ab.utils.Constants;
 
 import java.io.File;
 import java.util.Collections;

@@ -16,7 +16,7 @@ import com.mikepenz.fastadapter.IItem;
 import com.mikepenz.fastadapter.items.AbstractItem;
 import com.tools.screenshot.R;
 import com.tools.screenshot.domainmodel.Video;
-import com.tools.screenshot.utils.FileUtils;
+import ab.utils.FileUtils;
 import com.tools.screenshot.utils.TimeUtils;
 
 import java.io.File;

@@ -49,7 +49,7 @@ import com.tools.screenshot.di.AppComponent;
 import com.tools.screenshot.di.AppComponentFactory;
 import com.tools.screenshot.domainmodel.Video;
 import com.tools.screenshot.helpers.ui.dialogs.DetailsDialog;
-import com.tools.screenshot.utils.DrawableUtils;
+import ab.utils.DrawableUtils;
 import com.tools.screenshot.viewer.AdapterItemsLoader;
 
 import java.util.ArrayList;

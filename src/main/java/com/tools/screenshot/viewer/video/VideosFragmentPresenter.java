@@ -29,7 +29,7 @@ import com.tools.screenshot.helpers.video.VideoActionHandler;
 import com.tools.screenshot.navigation.IntentFactory;
 import com.tools.screenshot.navigation.Navigator;
 import com.tools.screenshot.ui.settings.recorder.VideoSettings;
-import com.tools.screenshot.utils.FileUtils;
+import ab.utils.FileUtils;
 import com.tools.screenshot.viewer.AdapterItemsLoader;
 
 import java.io.File;

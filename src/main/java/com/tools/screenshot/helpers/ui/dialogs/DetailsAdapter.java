@@ -5,7 +5,7 @@ import android.content.Context;
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 import com.tools.screenshot.R;
 import com.tools.screenshot.domainmodel.Video;
-import com.tools.screenshot.utils.FileUtils;
+import ab.utils.FileUtils;
 import com.tools.screenshot.utils.ImageUtils;
 import com.tools.screenshot.utils.TimeUtils;
 

@@ -238,7 +238,7 @@ public class TaskExecutorDialog extends DialogFragment implements View.OnClickLi
 
         Glide.with(this)
                 .load(imageFile)
-                .centerCrop_2()
+                .centerCrop()
                 .into(image);
 
         containerImage.setVisibility(View.VISIBLE);

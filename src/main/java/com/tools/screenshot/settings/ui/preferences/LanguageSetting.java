@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import app.doodle.common.utils.LocaleUtils;
 
 import com.tools.screenshot.R;
-import com.tools.screenshot.utils.DrawableUtils;
+import ab.utils.DrawableUtils;
 
 import java.util.Locale;
 

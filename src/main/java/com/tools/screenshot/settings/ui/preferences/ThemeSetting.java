@@ -21,7 +21,7 @@ import com.mikepenz.fastadapter.items.AbstractItem;
 import com.mikepenz.fastadapter.listeners.OnClickListener;
 import com.mikepenz.fastadapter_extensions.dialog.FastAdapterBottomSheetDialog;
 import com.tools.screenshot.R;
-import com.tools.screenshot.utils.DrawableUtils;
+import ab.utils.DrawableUtils;
 import com.tools.screenshot.utils.SizeUtils;
 
 import java.lang.ref.WeakReference;

@@ -5,7 +5,7 @@ import android.preference.CheckBoxPreference;
 import android.util.AttributeSet;
 
 import com.tools.screenshot.R;
-import com.tools.screenshot.utils.DrawableUtils;
+import ab.utils.DrawableUtils;
 
 /**
  * Checkbox preference stored under KEY that turns the overlay toggle option on or off. It is off

@@ -19,7 +19,7 @@ final class OutputDirectoryPermissions {
 		if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), permissions)) {
 			fragment.showDirectoryPicker();
 		} else {
-			PermissionUtils.requestPermissions(fragment, permissions, REQ_CODE_DIR_PICKER);
+			fragment.requestPermissions(permissions, REQ_CODE_DIR_PICKER);
 		}
 	}
 

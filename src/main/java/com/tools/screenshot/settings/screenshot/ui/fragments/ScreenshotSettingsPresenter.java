@@ -22,7 +22,7 @@ import com.tools.screenshot.picker.file.FilePickerResult;
 import com.tools.screenshot.screenshot.manager.ScreenshotManager;
 import com.tools.screenshot.settings.screenshot.ui.preferences.OutputDirectorySetting;
 import com.tools.screenshot.ui.settings.screenshot.ScreenshotSettings;
-import com.tools.screenshot.utils.StringUtils;
+import ab.utils.StringUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

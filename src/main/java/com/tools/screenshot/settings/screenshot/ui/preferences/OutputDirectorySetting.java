@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import com.tools.screenshot.R;
 import com.tools.screenshot.preferences.StringPreference;
-import com.tools.screenshot.utils.DrawableUtils;
+import ab.utils.DrawableUtils;
 
 import java.io.File;
 import java.io.IOException;

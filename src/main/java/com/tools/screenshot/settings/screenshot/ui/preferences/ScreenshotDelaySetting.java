@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.tools.screenshot.R;
-import com.tools.screenshot.utils.DrawableUtils;
+import ab.utils.DrawableUtils;
 
 /**
  * Stores the delay in seconds as a float and shows it with a seek bar mapped to 0 to 100 progress.

@@ -5,7 +5,7 @@ import android.preference.CheckBoxPreference;
 import android.util.AttributeSet;
 
 import com.tools.screenshot.R;
-import com.tools.screenshot.utils.DrawableUtils;
+import ab.utils.DrawableUtils;
 
 /**
  * Checkbox preference with key, icon and default fixed in code, so XML cannot change them.

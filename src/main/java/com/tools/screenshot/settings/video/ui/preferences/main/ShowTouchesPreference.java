@@ -7,7 +7,7 @@ import android.preference.Preference;
 import android.util.AttributeSet;
 
 import com.tools.screenshot.R;
-import com.tools.screenshot.utils.DrawableUtils;
+import ab.utils.DrawableUtils;
 
 public class ShowTouchesPreference extends Preference {
 

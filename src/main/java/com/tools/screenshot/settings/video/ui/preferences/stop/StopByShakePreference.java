@@ -7,7 +7,7 @@ import android.preference.SwitchPreference;
 import android.util.AttributeSet;
 
 import com.tools.screenshot.R;
-import com.tools.screenshot.utils.DrawableUtils;
+import ab.utils.DrawableUtils;
 
 /**
  * Wrapper class for 'stop on shake' setting

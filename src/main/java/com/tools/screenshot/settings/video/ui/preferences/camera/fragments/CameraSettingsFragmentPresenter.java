@@ -10,7 +10,7 @@ import com.tools.screenshot.settings.video.ui.preferences.camera.CameraFacingPre
 import com.tools.screenshot.settings.video.ui.preferences.camera.CameraOpacityPreference;
 import com.tools.screenshot.settings.video.ui.preferences.camera.CameraSizePreference;
 import com.tools.screenshot.utils.ParseUtils;
-import com.tools.screenshot.utils.StringUtils;
+import ab.utils.StringUtils;
 
 import java.lang.ref.WeakReference;
 

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 
 import com.tools.screenshot.R;
 import com.tools.screenshot.settings.video.ui.preferences.MinMaxInputFilter;
-import com.tools.screenshot.utils.DrawableUtils;
+import ab.utils.DrawableUtils;
 import com.tools.screenshot.utils.ParseUtils;
 
 import java.util.Locale;

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.tools.screenshot.R;
-import com.tools.screenshot.utils.DrawableUtils;
-import com.tools.screenshot.utils.StringUtils;
+import ab.utils.DrawableUtils;
+import ab.utils.StringUtils;
 
 import java.io.File;
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import com.rarepebble.colorpicker.ColorPreference;
 import com.tools.screenshot.R;
-import com.tools.screenshot.utils.DrawableUtils;
+import ab.utils.DrawableUtils;
 
 /**
  * Color preference for the overlay text background, stored as an int under KEY.

@@ -27,7 +27,7 @@ final class VideoOptionsPermissionHelper {
         } else {
             pendingRequest = new PendingSaveLocationRequest(fragment, savePath);
             // Request code 10 must match the case in handlePermissionResult.
-            PermissionUtils.requestPermissions(fragment, storagePermissions, 10);
+            fragment.requestPermissions(storagePermissions, 10);
         }
     }
 
@@ -64,7 +64,7 @@ final class VideoOptionsPermissionHelper {
         public void proceed() {
             VideoOptionsSettingsFragment fragment = fragmentRef.get();
             if (fragment != null) {
-                PermissionUtils.requestPermissions(fragment, storagePermissions, 10);
+                fragment.requestPermissions(storagePermissions, 10);
             }
         }
 

@@ -22,7 +22,7 @@ final class ImageOverlaySettingsFragmentPermissions {
         if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), permissions)) {
             fragment.onStoragePermissionGranted();
         } else {
-            PermissionUtils.requestPermissions(fragment, permissions, REQUEST_STORAGE);
+            fragment.requestPermissions(permissions, REQUEST_STORAGE);
         }
     }
 

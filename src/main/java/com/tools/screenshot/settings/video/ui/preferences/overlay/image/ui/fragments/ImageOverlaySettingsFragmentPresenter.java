@@ -24,7 +24,7 @@ import com.tools.screenshot.settings.video.ui.preferences.overlay.image.ImageOpa
 import com.tools.screenshot.settings.video.ui.preferences.overlay.image.ImagePathPreference;
 import com.tools.screenshot.settings.video.ui.preferences.overlay.image.ImageSizePreference;
 import com.tools.screenshot.utils.ParseUtils;
-import com.tools.screenshot.utils.StringUtils;
+import ab.utils.StringUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Callable;

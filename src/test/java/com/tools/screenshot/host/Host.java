@@ -1,0 +1,45 @@
+package com.tools.screenshot.host;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSettings;
+
+import static android.content.Context.SENSOR_SERVICE;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Installs what the device or system would provide and Robolectric does not: the media store, the
+ * runtime permissions a user grants, overlay permission and an accelerometer. The media scanner
+ * and the MediaProjection screen frames are shadows listed in robolectric.properties.
+ */
+public final class Host {
+
+    private Host() {
+    }
+
+    public static void install(Application app) {
+        MediaStoreProvider.install();
+        try {
+            PackageInfo info = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+            if (info.requestedPermissions != null) {
+                shadowOf(app).grantPermissions(info.requestedPermissions);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowSettings.setCanDrawOverlays(true);
+        SensorManager sensors = (SensorManager) app.getSystemService(SENSOR_SERVICE);
+        if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
+            shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        }
+    }
+}
