@@ -1,8 +1,8 @@
 /*
  * Bridges the credits list and the sticky-header decoration. It inflates header view holders from
- * the credit header layout and maps a list position to a header id by item type. The FastAdapter
- * adapter methods are answered with empty or sentinel values, so the class holds no items of its
- * own.
+ * the credit header layout and maps a list position of the decorated FastAdapter to a header id
+ * by item type. The FastAdapter adapter methods are answered with empty or sentinel values, so the
+ * class holds no items of its own.
  */
 package com.tools.screenshot.localize;
 
@@ -49,7 +49,7 @@ class CreditAdapter extends AbstractAdapter<IItem> implements StickyRecyclerHead
     public long getHeaderId(int position) {
         // Positions with the same id share one header. Both credit item types supply their own id;
         // any other item, including null, gives -1.
-        final IItem item = getAdapterItem(position);
+        final IItem item = getFastAdapter().getItem(position);
         long headerId = -1L;
 
         if (item instanceof CreditHeaderItem) {
@@ -62,8 +62,8 @@ class CreditAdapter extends AbstractAdapter<IItem> implements StickyRecyclerHead
     }
 
     /**
-     * These overrides report an empty adapter: null items, a count of 0 and -1 for every order and
-     * position lookup.
+     * These overrides report an empty adapter of its own: null items, a count of 0 and -1 for every
+     * order and position lookup. getItemCount and getHeaderId read the decorated FastAdapter.
      */
     @Override
     public List<IItem> getAdapterItems() {
@@ -102,6 +102,6 @@ class CreditAdapter extends AbstractAdapter<IItem> implements StickyRecyclerHead
 
     @Override
     public int getItemCount() {
-        return 0;
+        return getFastAdapter().getItemCount();
     }
 }

@@ -139,7 +139,7 @@ public class DeviceConfigObserver implements Observer<DeviceConfig> {
 
             @Override
             public void onShare() {
-                activity.startActivity(intentFactory.shareText(shareAppMessage));
+                // The dialog itself has sent the share intent.
                 analytics.logEvent("share_app");
             }
         });

@@ -32,7 +32,7 @@ class FaqAdapter extends AbstractAdapter<IItem> implements StickyRecyclerHeaders
     public long getHeaderId(int position) {
         // Rows with equal header ids are grouped under one header. Question and answer rows both
         // use their category string id.
-        IItem item = getAdapterItems().get(position);
+        IItem item = getFastAdapter().getItem(position);
         if (item instanceof CategoryItem) {
             return ((CategoryItem) item).getHeaderId();
         } else if (item instanceof QuestionItem) {
@@ -54,7 +54,7 @@ class FaqAdapter extends AbstractAdapter<IItem> implements StickyRecyclerHeaders
     }
 
     public void bindCategoryHeader(CategoryItem.CategoryViewHolder categoryViewHolder, int position) {
-        IItem item = getAdapterItems().get(position);
+        IItem item = getFastAdapter().getItem(position);
         if (item instanceof CategoryItem) {
             // The header title comes from whichever row type sits at this position, so the title
             // matches the category of the first row under it.
@@ -97,7 +97,7 @@ class FaqAdapter extends AbstractAdapter<IItem> implements StickyRecyclerHeaders
 
     @Override
     public int getItemCount() {
-        return 0;
+        return getFastAdapter().getItemCount();
     }
 
     @Override
