@@ -1,6 +1,8 @@
 package com.tools.screenshot.settings;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -11,6 +13,7 @@ import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
 import ab.preferences.SimpleSharedPreferences;
@@ -63,9 +66,20 @@ public final class PreferenceUser {
         ListView list = (ListView) fragment.getView().findViewById(android.R.id.list);
         View row = fragment.findPreference(key).getView(null, list);
         SeekBar seekBar = (SeekBar) row.findViewById(com.tools.screenshot.R.id.seekbar);
-        ReflectionHelpers.callInstanceMethod(SeekBar.class, seekBar, "setProgressInternal",
+        ReflectionHelpers.callInstanceMethod(ProgressBar.class, seekBar, "setProgressInternal",
                 ClassParameter.from(int.class, progress), ClassParameter.from(boolean.class, true),
                 ClassParameter.from(boolean.class, false));
+    }
+
+    /** The fragment of the given type that the activity shows. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (T) fragment;
+            }
+        }
+        return null;
     }
 
     public static SharedPreferences prefs(Context context) {

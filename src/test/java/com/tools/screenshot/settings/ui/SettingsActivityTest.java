@@ -2,7 +2,6 @@ package com.tools.screenshot.settings.ui;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Fragment;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
@@ -34,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static android.os.Looper.getMainLooper;
 import static com.tools.screenshot.settings.PreferenceUser.choose;
 import static com.tools.screenshot.settings.PreferenceUser.click;
+import static com.tools.screenshot.settings.PreferenceUser.fragment;
 import static com.tools.screenshot.settings.PreferenceUser.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -127,15 +127,5 @@ public class SettingsActivityTest {
         assertTrue(settings.isFinishing());
         settings = Robolectric.buildActivity(SettingsActivity.class, open).setup().get();
         assertEquals(language, settings.getResources().getConfiguration().getLocales().get(0).getLanguage());
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
-        for (Fragment fragment : activity.getFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return (T) fragment;
-            }
-        }
-        return null;
     }
 }
