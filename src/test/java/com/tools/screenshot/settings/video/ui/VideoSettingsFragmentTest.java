@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.TwoStatePreference;
 import android.support.v4.view.ViewPager;
@@ -15,7 +16,15 @@ import com.tools.screenshot.R;
 import com.tools.screenshot.host.Host;
 import com.tools.screenshot.settings.ui.SettingsActivity;
 import com.tools.screenshot.settings.video.ui.preferences.camera.activities.CameraSettingsActivity;
+import com.tools.screenshot.settings.video.ui.activities.ImageOverlaySettingsActivity;
+import com.tools.screenshot.settings.video.ui.activities.TextOverlaySettingsActivity;
+import com.tools.screenshot.settings.video.ui.preferences.stop.ui.StopSettingsActivity;
+import com.tools.screenshot.settings.video.ui.preferences.video.ui.VideoSettingsActivity;
 import com.tools.screenshot.ui.settings.recorder.RecorderSettings;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +99,18 @@ public class VideoSettingsFragmentTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(((TwoStatePreference) tab.findPreference(camera)).isChecked());
         assertTrue(reader.showCamera());
+
+        // the linked screens
+        List<String> linked = new ArrayList<>();
+        for (int i = 0; i < tab.getPreferenceScreen().getPreferenceCount(); i++) {
+            Preference link = tab.getPreferenceScreen().getPreference(i);
+            if (link.getKey() == null && link.getIntent() != null) {
+                link.performClick(tab.getPreferenceScreen());
+                linked.add(shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+            }
+        }
+        assertEquals(Arrays.asList(VideoSettingsActivity.class.getName(), StopSettingsActivity.class.getName(),
+                TextOverlaySettingsActivity.class.getName(), ImageOverlaySettingsActivity.class.getName()), linked);
 
         click(tab, "camera_settings");
         assertEquals(CameraSettingsActivity.class.getName(),
