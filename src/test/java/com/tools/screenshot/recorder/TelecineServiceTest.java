@@ -1,0 +1,136 @@
+package com.tools.screenshot.recorder;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaRecorder;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.tools.screenshot.R;
+import com.tools.screenshot.host.Host;
+import com.tools.screenshot.host.ShadowHostMediaCodec;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The recording service as the app starts it: the consent result in, the recorder configured from
+ * the settings, the action notification's buttons, the stop and the saved-recording notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TelecineServiceTest {
+
+    static final int SAVED_ID = 23423;
+
+    Application app;
+    File folder;
+    NotificationManager notifications;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Host.install(app);
+        org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree());
+        ShadowHostMediaCodec.install();
+        notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        folder = new File(app.getExternalFilesDir(null), "videos");
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("pref_save_location", folder.getAbsolutePath())
+                .putBoolean("pref_enable_countdown", false)
+                .putString("pref_video_bit_rate", "4000000")
+                .putString("pref_video_frame_rate", "24")
+                .putString("pref_video_size_percentage", "50")
+                .putBoolean("record_audio", true)
+                .commit();
+    }
+
+    @Test
+    public void recordsIntoVideoFolderFromSettingsAndStopPostsSavedNotification() throws Exception {
+        ServiceController<TelecineService> controller = start();
+        TelecineService service = controller.get();
+        awaitTrue(() -> shadowOf(service).getLastForegroundNotification().contentView != null);
+
+        ShadowMediaRecorder media = Shadow.extract(ReflectionHelpers.<MediaRecorder>getField(service.recorder, "mediaRecorder"));
+        DisplayMetrics metrics = new DisplayMetrics();
+        ((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, media.getState());
+        String output = media.getOutputPath();
+        assertEquals(folder.getAbsolutePath(), new File(output).getParent());
+        assertTrue(output.endsWith(".mp4"));
+        assertEquals(metrics.widthPixels / 2, media.getVideoWidth());
+        assertEquals(metrics.heightPixels / 2, media.getVideoHeight());
+        assertEquals(24, media.getVideoFrameRate());
+        assertEquals(4000000, media.getVideoEncodingBitRate());
+        assertEquals(MediaRecorder.AudioSource.DEFAULT, media.getAudioSource());
+        assertEquals(MediaRecorder.VideoSource.SURFACE, media.getVideoSource());
+
+        // the action bar is the foreground notification; its stop button sends the stop action
+        View bar = actionBar(service);
+        assertEquals(app.getString(R.string.recording), ((TextView) bar.findViewById(R.id.status)).getText().toString());
+        click(controller, bar, R.id.stop);
+
+        awaitTrue(() -> savedNotification() != null && savedNotification().actions != null);
+        assertTrue(new File(output).length() > 0);
+        Notification saved = savedNotification();
+        assertEquals(app.getString(R.string.notification_captured_title), saved.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(2, saved.actions.length);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    ServiceController<TelecineService> start() {
+        Intent intent = TelecineService.newIntent(app, Activity.RESULT_OK, new Intent());
+        return Robolectric.buildService(TelecineService.class, intent).create().startCommand(0, 1);
+    }
+
+    Notification savedNotification() {
+        return shadowOf(notifications).getNotification(SAVED_ID);
+    }
+
+    View actionBar(TelecineService service) {
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(notification.contentView);
+        return notification.contentView.apply(app, new FrameLayout(app));
+    }
+
+    /** Clicks a button of the action bar and hands the service intent it sends to the service. */
+    void click(ServiceController<TelecineService> controller, View bar, int id) {
+        bar.findViewById(id).performClick();
+        Intent sent = shadowOf(app).getNextStartedService();
+        assertNotNull(sent);
+        controller.withIntent(sent).startCommand(0, 2);
+    }
+
+    static void awaitTrue(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
