@@ -6,6 +6,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaCodec;
+import android.media.MediaFormat;
 import android.media.MediaRecorder;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
@@ -30,12 +32,16 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TelecineServiceTest {
 
     static final int SAVED_ID = 23423;
+    static final int RECORD_ERROR_ID = 98108721;
 
     Application app;
     File folder;
@@ -91,9 +98,8 @@ public class TelecineServiceTest {
         assertEquals(MediaRecorder.VideoSource.SURFACE, media.getVideoSource());
 
         // the action bar is the foreground notification; its stop button sends the stop action
-        View bar = actionBar(service);
-        assertEquals(app.getString(R.string.recording), ((TextView) bar.findViewById(R.id.status)).getText().toString());
-        click(controller, bar, R.id.stop);
+        assertEquals(app.getString(R.string.recording), status(service));
+        click(controller, actionBar(service), R.id.stop);
 
         awaitTrue(() -> savedNotification() != null && savedNotification().actions != null);
         assertTrue(new File(output).length() > 0);
@@ -101,6 +107,41 @@ public class TelecineServiceTest {
         assertEquals(app.getString(R.string.notification_captured_title), saved.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(2, saved.actions.length);
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void pauseRecorderEncodesScreenAndAudioThroughMuxerAndPausesFromNotification() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pause_recording", true).commit();
+        ServiceController<TelecineService> controller = start();
+        TelecineService service = controller.get();
+        awaitTrue(() -> shadowOf(service).getLastForegroundNotification().contentView != null);
+        assertTrue(service.recorder instanceof MediaMuxerScreenRecorder);
+
+        List<?> encoders = ReflectionHelpers.getField(ReflectionHelpers.getField(service.recorder, "muxer"), "encoders");
+        assertEquals(2, encoders.size());
+        MediaFormat video = ReflectionHelpers.<MediaCodec>getField(encoders.get(0), "mediaCodec").getInputFormat();
+        assertEquals(MediaFormat.MIMETYPE_VIDEO_AVC, video.getString(MediaFormat.KEY_MIME));
+        DisplayMetrics metrics = new DisplayMetrics();
+        ((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(metrics);
+        assertEquals(metrics.widthPixels / 2, video.getInteger(MediaFormat.KEY_WIDTH));
+        assertEquals(metrics.heightPixels / 2, video.getInteger(MediaFormat.KEY_HEIGHT));
+        assertEquals(24, video.getInteger(MediaFormat.KEY_FRAME_RATE));
+        assertEquals(4000000, video.getInteger(MediaFormat.KEY_BIT_RATE));
+        String output = service.recorder.getConfiguration().getOutputFile();
+        assertEquals(folder.getAbsolutePath(), new File(output).getParent());
+
+        click(controller, actionBar(service), R.id.play_pause);
+        awaitTrue(() -> status(service).equals(app.getString(R.string.paused)));
+        assertFalse(service.recorder.isRunning());
+        click(controller, actionBar(service), R.id.play_pause);
+        awaitTrue(() -> status(service).equals(app.getString(R.string.recording)));
+        assertTrue(service.recorder.isRunning());
+
+        click(controller, actionBar(service), R.id.stop);
+        awaitTrue(() -> savedNotification() != null && savedNotification().actions != null);
+        String written = new String(Files.readAllBytes(new File(output).toPath()), "ISO-8859-1");
+        assertTrue(written.contains("frame"));
+        assertNull(shadowOf(notifications).getNotification(RECORD_ERROR_ID));
     }
 
     ServiceController<TelecineService> start() {
@@ -116,6 +157,10 @@ public class TelecineServiceTest {
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertNotNull(notification.contentView);
         return notification.contentView.apply(app, new FrameLayout(app));
+    }
+
+    String status(TelecineService service) {
+        return ((TextView) actionBar(service).findViewById(R.id.status)).getText().toString();
     }
 
     /** Clicks a button of the action bar and hands the service intent it sends to the service. */
