@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.preference.DialogPreference;
+import android.text.Editable;
 import android.preference.EditTextPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
@@ -53,10 +54,11 @@ public final class PreferenceUser {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Opens an edit-text preference's dialog, types the text and presses OK. */
+    /** Opens an edit-text preference's dialog, types the text over its selected content and presses OK. */
     public static void type(PreferenceFragment fragment, String key, String text) {
         EditTextPreference preference = (EditTextPreference) click(fragment, key);
-        preference.getEditText().setText(text);
+        Editable shown = preference.getEditText().getText();
+        shown.replace(0, shown.length(), text);
         ((AlertDialog) preference.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
     }

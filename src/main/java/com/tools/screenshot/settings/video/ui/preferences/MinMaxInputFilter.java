@@ -25,8 +25,9 @@ public class MinMaxInputFilter implements InputFilter
     {
         try
         {
-            // Append the new text to the current text and check the resulting number
-            final int input = Integer.parseInt(spanned.toString() + charSequence.toString());
+            // The text as it would be after the edit: the typed text replaces dstart..dend
+            final int input = Integer.parseInt(spanned.subSequence(0, dstart).toString()
+                    + charSequence.subSequence(start, end) + spanned.subSequence(dend, spanned.length()));
             // Returning null accepts the typed text unchanged; falling through to the empty string
             // drops it.
             if (isInRange(input)) return null;
