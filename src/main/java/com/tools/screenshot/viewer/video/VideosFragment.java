@@ -352,8 +352,8 @@ public class VideosFragment extends Fragment implements LoaderManager.LoaderCall
             detailsDialog.setVideo((videoItem.getVideo()));
             detailsDialog.show(getActivity().getFragmentManager(), null);
         } else if (id == R.id.name) {
-            // The copied text is the menu item's title, not the video's file name.
-            presenter.copyText(getString(R.string.name), item.getTitle());
+            // Copies the video's file name.
+            presenter.copyText(getString(R.string.name), videoItem.getVideo().getFile().getName());
             showCopiedSnackbar();
         } else if (id == R.id.trim) {
             presenter.trimVideo(this, videoItem.getVideo());
