@@ -24,10 +24,13 @@ import static org.junit.Assert.assertEquals;
 public class MergeImagesIntentTest {
 
     @Test
-    public void imagesChosenInTheImagesTabReachTheMergeScreen() {
+    public void imagesChosenInTheImagesTabReachTheMergeScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Host.install(app);
         File[] images = {new File(app.getFilesDir(), "a.png"), new File(app.getFilesDir(), "b.png")};
+        for (File image : images) {
+            image.createNewFile();
+        }
 
         Intent intent = AppComponentFactory.create(app).intentFactory().createMergeImagesIntent(app, images);
         Activity merge = Robolectric.buildActivity(MergeImagesActivity.class, intent).setup().get();

@@ -20,6 +20,7 @@ import com.tools.screenshot.helpers.ui.dialogs.DetailsDialog;
 import com.tools.screenshot.host.Host;
 import com.tools.screenshot.main.MainActivity;
 import com.tools.screenshot.navigation.Extras;
+import com.tools.screenshot.player.SafeEasyVideoPlayer;
 import com.tools.screenshot.player.VideoPlayerActivity;
 import com.tools.screenshot.settings.video.ui.preferences.video.VideoSaveLocationPreference;
 
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
@@ -83,6 +85,12 @@ public class VideosFragmentTest {
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(a.getAbsolutePath(), play.getData().getPath());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Activity player = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
+        settle();
+        SafeEasyVideoPlayer view = player.findViewById(R.id.video_player);
+        assertTrue(view.isPlaying());
+        assertEquals(3000, view.getDuration());
     }
 
     @Test
