@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -44,7 +45,13 @@ public class TrimVideoActivityTest {
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "clips");
         File source = fixture("clip_a.mp4", new File(dir, "source.mp4"), 3000);
 
-        trim(source, R.id.save_new);
+        // Start and stop within the same second is refused.
+        trim(source, 1, 1, R.id.save_new);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.trim_end_less_than_start),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(1, dir.list().length);
+
+        waitForSuccess(trim(source, 1, 2, R.id.save_new));
         File trimmed = dir.listFiles((d, name) -> !name.equals("source.mp4"))[0];
         assertTrue(trimmed.getName().endsWith(".mp4"));
         double seconds = seconds(trimmed, "vide");
@@ -52,13 +59,13 @@ public class TrimVideoActivityTest {
         assertEquals(seconds, seconds(trimmed, "soun"), 0.3);
         assertEquals(3.0, seconds(source, "vide"), 0.01);
 
-        trim(source, R.id.delete_original);
+        waitForSuccess(trim(source, 1, 2, R.id.delete_original));
         assertFalse(source.exists());
         assertEquals(2, dir.list().length);
     }
 
-    /** Opens the trim screen on the video, moves the pins to 1 s and 2 s and picks the menu item. */
-    private static void trim(File video, int menuItem) throws Exception {
+    /** Opens the trim screen on the video, moves the pins to the given seconds and picks the menu item. */
+    private static Activity trim(File video, int start, int stop, int menuItem) throws Exception {
         Activity activity = Robolectric.buildActivity(TrimVideoActivity.class,
                 TrimVideoActivity.intentStart(RuntimeEnvironment.getApplication(), Uri.fromFile(video))).setup().get();
         DurationVideoView player = activity.findViewById(R.id.video_view);
@@ -68,9 +75,9 @@ public class TrimVideoActivityTest {
         ((MediaController) ReflectionHelpers.getField(activity, "mediaController")).setMediaPlayer(player);
         shadowOf(player).getOnPreparedListener().onPrepared(null);
         RangeBar range = activity.findViewById(R.id.range_bar);
-        range.setRangePinsByIndices(1, 2);
+        range.setRangePinsByIndices(start, stop);
         shadowOf(activity).clickMenuItem(menuItem);
-        waitForSuccess(activity);
+        return activity;
     }
 
     static File fixture(String resource, File file, int durationMillis) throws Exception {
