@@ -3,7 +3,6 @@ package com.tools.screenshot.navigation;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -76,18 +75,15 @@ public final class ExtrasGetter {
     }
 
     /**
-     * Returns null for a missing or empty array; each element is cast to File, so a different
-     * Parcelable type fails with ClassCastException.
+     * Returns null for a missing or empty array; IntentFactory puts the files as a File[]
+     * (Serializable) under ITEMS.
      */
     public @Nullable File[] getMergeableImages(Intent intent) {
         File[] images = null;
         if (intent != null) {
-            Parcelable[] list = intent.getParcelableArrayExtra(Extras.ITEMS);
+            File[] list = (File[]) intent.getSerializableExtra(Extras.ITEMS);
             if (!ArrayUtils.isEmpty(list)) {
-                images = new File[list.length];
-                for (int i = 0; i < list.length; i++) {
-                    images[i] = (File) list[i];
-                }
+                images = list;
             }
         }
 

@@ -471,7 +471,7 @@ public class ImagesFragment extends Fragment implements
 
         boolean isPortrait = ContextUtils.isOrientationPortrait(getActivity());
 
-        // Span counts 3 and 5 must match the last-column positions in GridSpacingDecoration.
+        // Span counts 3 and 5 must match the span counts in GridSpacingDecoration.
         int spanCount = isPortrait ? 3 : 5;
 
         GridLayoutManager glm = new GridLayoutManager(getActivity(),
@@ -521,22 +521,12 @@ public class ImagesFragment extends Fragment implements
 
             outRect.bottom = 0;
 
-            if (isPortrait) {
-                // Only the adapter item at position 2 gets a right gap, which is the last cell of
-                // the first row in the 3-column portrait grid. Later rows get no right padding.
-                if (position == 2) {
-                    outRect.right = padding;
-                } else {
-                    outRect.right = 0;
-                }
+            // The last cell of every row gets a right gap: columns 3 in portrait, 5 in landscape.
+            int spanCount = isPortrait ? 3 : 5;
+            if (position % spanCount == spanCount - 1) {
+                outRect.right = padding;
             } else {
-                // The same rule for the 5-column landscape grid, where position 4 ends the first
-                // row.
-                if (position == 4) {
-                    outRect.right = padding;
-                } else {
-                    outRect.right = 0;
-                }
+                outRect.right = 0;
             }
         }
     }
