@@ -69,7 +69,7 @@ public class EmptyListView extends LinearLayout {
     }
 
     private void bindDetails() {
-        Drawable drawable = DrawableUtils.getColoredDrawable(getContext(), detailsProvider.typeIcon(), R.color.md_light_disabled);
+        Drawable drawable = DrawableUtils.getColoredWithColorRes(getContext(), detailsProvider.typeIcon(), R.color.md_light_disabled);
         imageView.setImageDrawable(drawable);
 
         CharSequence pathValue = detailsProvider.path();

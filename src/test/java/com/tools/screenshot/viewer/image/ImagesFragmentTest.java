@@ -5,12 +5,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.view.ActionMode;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.mikepenz.fastadapter.IItem;
 import com.mikepenz.fastadapter_extensions.ActionModeHelper;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -98,6 +103,29 @@ public class ImagesFragmentTest {
         ShadowActivity.IntentForResult slider = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ImageSliderActivity.class.getName(), slider.intent.getComponent().getClassName());
         assertEquals(newest.getAbsolutePath(), slider.intent.getStringExtra("image.path"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void emptyTabShowsTheFolderAndADisabledIcon() {
+        for (File file : folder.listFiles()) {
+            assertTrue(file.delete());
+        }
+        MainActivity activity = startImagesTab();
+        assertEquals(folder.getAbsolutePath(), ((TextView) activity.findViewById(R.id.path)).getText().toString());
+        assertEquals(app.getString(R.string.no_images_found), ((TextView) activity.findViewById(R.id.message)).getText().toString());
+        Drawable icon = ((ImageView) activity.findViewById(R.id.icon_no_items)).getDrawable();
+        Bitmap drawn = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, drawn.getWidth(), drawn.getHeight());
+        icon.draw(new Canvas(drawn));
+        int strongest = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                strongest = Math.max(strongest, drawn.getPixel(x, y) >>> 24);
+            }
+        }
+        // tinted with the colour md_light_disabled (#61000000), not with its resource id
+        assertEquals(0x61, strongest);
     }
 
     @Test
