@@ -143,7 +143,7 @@ public class ImageSliderActivityTest {
         assertTrue(shadowOf(slider).clickMenuItem(R.id.action_rename));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText name = dialog.findViewById(R.id.edit_text);
-        TextInputLayout layout = (TextInputLayout) dialog.findViewById(R.id.edit_text).getParent().getParent();
+        TextInputLayout layout = layout(name);
         assertEquals("older", name.getText().toString());
 
         name.setText("");
@@ -161,8 +161,7 @@ public class ImageSliderActivityTest {
         assertNull(layout(name).getError());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         File renamed = new File(folder, "renamed.png");
-        waitFor(() -> older.equals(current(slider)) == false);
-        assertEquals(renamed, current(slider));
+        waitFor(() -> renamed.equals(current(slider)));
         assertFalse(older.exists());
         assertTrue(renamed.exists());
         assertEquals(0, count(oldRow));
@@ -190,7 +189,12 @@ public class ImageSliderActivityTest {
 
         assertTrue(shadowOf(slider).clickMenuItem(R.id.action_info));
         settle();
-        DialogFragment details = (DialogFragment) slider.getFragmentManager().getFragments().get(0);
+        DialogFragment details = null;
+        for (android.app.Fragment fragment : slider.getFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                details = (DialogFragment) fragment;
+            }
+        }
         RecyclerView rows = details.getView().findViewById(R.id.recycler_view);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -258,10 +262,12 @@ public class ImageSliderActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 300 && !met; i++) {
             settle();
+            met = condition.getAsBoolean();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 
     private static void settle() {
