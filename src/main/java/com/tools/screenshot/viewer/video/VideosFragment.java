@@ -143,7 +143,7 @@ public class VideosFragment extends Fragment implements LoaderManager.LoaderCall
         super.onViewCreated(view, state);
 
         ImageView imageViewNoItems = view.findViewById(R.id.icon_no_items);
-        imageViewNoItems.setImageDrawable(DrawableUtils.getColoredDrawable(getContext(), R.drawable.ic_video_library_white_24dp, R.color.md_light_disabled));
+        imageViewNoItems.setImageDrawable(DrawableUtils.getColoredWithColorRes(getContext(), R.drawable.ic_video_library_white_24dp, R.color.md_light_disabled));
 
         presenter.loadSaveLocation();
     }
