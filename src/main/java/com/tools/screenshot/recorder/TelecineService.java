@@ -76,7 +76,7 @@ public final class TelecineService extends Service implements
     private static final String TOGGLE_IMAGE = "TOGGLE_IMAGE";
 
     private static final int RECORDER_FOREGROUND_ID = 99118822;
-    private static final int RECORD_ERROR_ID = 98108721;
+    public static final int RECORD_ERROR_ID = 98108721;
     private static final int MISSING_OVERLAY_PERMISSION_ID = 301;
 
     @Inject

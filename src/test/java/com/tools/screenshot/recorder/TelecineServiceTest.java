@@ -5,11 +5,13 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.media.MediaRecorder;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AlertDialog;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
@@ -18,6 +20,8 @@ import android.widget.TextView;
 
 import com.tools.screenshot.R;
 import com.tools.screenshot.host.Host;
+import com.tools.screenshot.main.MainActivity;
+import com.tools.screenshot.recorder.ui.activities.PauseableRecoderErrorHandlerActivity;
 import com.tools.screenshot.host.ShadowHostMediaCodec;
 
 import org.junit.Before;
@@ -28,7 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -53,7 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TelecineServiceTest {
 
     static final int SAVED_ID = 23423;
-    static final int RECORD_ERROR_ID = 98108721;
+    static final int RECORD_ERROR_ID = TelecineService.RECORD_ERROR_ID;
 
     Application app;
     File folder;
@@ -63,7 +69,6 @@ public class TelecineServiceTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Host.install(app);
-        org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         ShadowHostMediaCodec.install();
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         folder = new File(app.getExternalFilesDir(null), "videos");
@@ -142,6 +147,35 @@ public class TelecineServiceTest {
         String written = new String(Files.readAllBytes(new File(output).toPath()), "ISO-8859-1");
         assertTrue(written.contains("frame"));
         assertNull(shadowOf(notifications).getNotification(RECORD_ERROR_ID));
+    }
+
+    @Test
+    public void failedRecordingPostsErrorWhoseScreenClearsItAndTurnsPauseOff() throws Exception {
+        // a consent answer the projection manager refuses: no projection, so prepare fails
+        Intent refused = TelecineService.newIntent(app, Activity.RESULT_FIRST_USER, new Intent());
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pause_recording", true).commit();
+        Robolectric.buildService(TelecineService.class, refused).create().startCommand(0, 1);
+        awaitTrue(() -> shadowOf(notifications).getNotification(RECORD_ERROR_ID) != null);
+        Notification error = shadowOf(notifications).getNotification(RECORD_ERROR_ID);
+        assertEquals(app.getString(R.string.recorder_failed), error.extras.getString(Notification.EXTRA_TITLE));
+        Intent open = shadowOf(error.contentIntent).getSavedIntent();
+        assertEquals(PauseableRecoderErrorHandlerActivity.class.getName(), open.getComponent().getClassName());
+
+        PauseableRecoderErrorHandlerActivity screen =
+                Robolectric.buildActivity(PauseableRecoderErrorHandlerActivity.class, open).setup().get();
+        assertNull(shadowOf(notifications).getNotification(RECORD_ERROR_ID));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pause_recording", true));
+        assertEquals(app.getString(R.string.disabled_pause_rec), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+
+        // without pause the error opens the main screen
+        Robolectric.buildService(TelecineService.class, refused).create().startCommand(0, 1);
+        awaitTrue(() -> shadowOf(notifications).getNotification(RECORD_ERROR_ID) != null);
+        open = shadowOf(shadowOf(notifications).getNotification(RECORD_ERROR_ID).contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
     }
 
     ServiceController<TelecineService> start() {

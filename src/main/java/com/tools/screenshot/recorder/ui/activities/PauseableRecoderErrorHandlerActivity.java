@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.tools.screenshot.R;
 import com.tools.screenshot.di.AppComponentFactory;
+import com.tools.screenshot.recorder.TelecineService;
 import com.tools.screenshot.ui.common.ThemedActivity;
 import com.tools.screenshot.ui.settings.recorder.VideoSettings;
 
@@ -46,7 +47,7 @@ public class PauseableRecoderErrorHandlerActivity extends ThemedActivity impleme
         // Injection must come before any click, since onClick reads videoSettings.
         AppComponentFactory.create(this).inject(this);
 
-        NotificationManagerCompat.from(this).cancel(34241);
+        NotificationManagerCompat.from(this).cancel(TelecineService.RECORD_ERROR_ID);
 
         //show a dialog asking if the user wants to retry once more or disable the option
 
