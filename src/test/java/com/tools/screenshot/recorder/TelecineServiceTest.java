@@ -7,10 +7,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.media.MediaRecorder;
+import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -21,6 +24,7 @@ import android.widget.TextView;
 import com.tools.screenshot.R;
 import com.tools.screenshot.host.Host;
 import com.tools.screenshot.main.MainActivity;
+import com.tools.screenshot.notification.DeleteVideoActionReceiver;
 import com.tools.screenshot.recorder.ui.activities.PauseableRecoderErrorHandlerActivity;
 import com.tools.screenshot.host.ShadowHostMediaCodec;
 
@@ -112,6 +116,17 @@ public class TelecineServiceTest {
         assertEquals(app.getString(R.string.notification_captured_title), saved.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(2, saved.actions.length);
         assertTrue(shadowOf(service).isStoppedBySelf());
+
+        // Share sends the scanned video, Delete removes its media store row and takes the notification off
+        Uri video = MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("1").build();
+        Intent share = shadowOf(saved.actions[0].actionIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(video, share.getParcelableExtra(Intent.EXTRA_STREAM));
+        Intent delete = shadowOf(saved.actions[1].actionIntent).getSavedIntent();
+        assertTrue(shadowOf(saved.actions[1].actionIntent).isBroadcastIntent());
+        new DeleteVideoActionReceiver().onReceive(app, delete);
+        awaitTrue(() -> rows(video) == 0);
+        assertNull(savedNotification());
     }
 
     @Test
@@ -181,6 +196,12 @@ public class TelecineServiceTest {
     ServiceController<TelecineService> start() {
         Intent intent = TelecineService.newIntent(app, Activity.RESULT_OK, new Intent());
         return Robolectric.buildService(TelecineService.class, intent).create().startCommand(0, 1);
+    }
+
+    int rows(Uri uri) {
+        try (Cursor rows = app.getContentResolver().query(uri, null, null, null, null)) {
+            return rows.getCount();
+        }
     }
 
     Notification savedNotification() {
