@@ -52,13 +52,15 @@ class RecordingDurationOverlay extends AbstractOverlayManager {
     asyncLayoutInflater.inflate(R.layout.view_overlay_recording_duration, null, (view, resid, parent) -> {
       timerText = (TextView) view;
       listener.onInflateFinished(view, resid, parent);
+      // The first attach ran before the view existed, so ticking starts here.
+      timerText.post(tickRunnable);
     });
   }
 
   @Override public void attach() {
     super.attach();
     if (timerText != null) {
-      // With no inflated view yet, no ticking starts on attach.
+      // With no inflated view yet, ticking starts once inflation ends (createView).
       timerText.post(tickRunnable);
     }
   }

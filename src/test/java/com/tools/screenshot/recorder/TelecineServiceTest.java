@@ -6,16 +6,19 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -39,6 +42,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -53,6 +57,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.tools.screenshot.triggers.RecordTriggersTest.overlayView;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -191,6 +196,66 @@ public class TelecineServiceTest {
         awaitTrue(() -> shadowOf(notifications).getNotification(RECORD_ERROR_ID) != null);
         open = shadowOf(shadowOf(notifications).getNotification(RECORD_ERROR_ID).contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    @Test
+    public void countdownOverlaysMagicButtonAndDurationFollowSettingsAndNotificationButtons() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean("pref_enable_countdown", true).putInt("pref_countdown_secs", 1)
+                .putBoolean("show_recording_duration", true).putBoolean("magic_button", true)
+                .putBoolean("pref_show_camera", true).commit();
+        ServiceController<TelecineService> controller = start();
+        TelecineService service = controller.get();
+        TextView countdown = ReflectionHelpers.getField(service, "countdownView");
+        assertTrue(windowViews().contains(countdown));
+        assertEquals("1", countdown.getText().toString());
+        assertEquals(app.getString(R.string.running), shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TEXT));
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(windowViews().contains(countdown));
+        assertEquals(app.getString(R.string.recording), status(service));
+        View magicButton = ReflectionHelpers.getField(service, "magicButton");
+        assertTrue(windowViews().contains(magicButton));
+        TextView duration = (TextView) overlayView(ReflectionHelpers.getField(service, "durationOverlay"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(duration.getText().toString(), duration.getText().toString().endsWith("2"));
+
+        // camera, text, image and drawing come and go with their buttons
+        for (String[] overlay : new String[][]{{"camera", "cameraOverlay"}, {"text", "textOverlay"},
+                {"image", "imageOverlay"}, {"paint", "drawMenuOverlay"}}) {
+            int button = app.getResources().getIdentifier(overlay[0], "id", app.getPackageName());
+            click(controller, actionBar(service), button);
+            View view = overlayView(ReflectionHelpers.getField(service, overlay[1]));
+            assertTrue(overlay[0], windowViews().contains(view));
+        }
+        View canvas = overlayView(ReflectionHelpers.getField(service, "canvasOverlay"));
+        assertTrue(windowViews().contains(canvas));
+        View drawMenu = overlayView(ReflectionHelpers.getField(service, "drawMenuOverlay"));
+        drawMenu.findViewById(R.id.change_color).performClick();
+        View picker = overlayView(ReflectionHelpers.getField(service, "colorPickerOverlay"));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).contains("selected_color"));
+        picker.findViewById(R.id.select).performClick();
+        assertFalse(windowViews().contains(picker));
+        assertEquals(Color.WHITE, PreferenceManager.getDefaultSharedPreferences(app).getInt("selected_color", 0));
+        View text = overlayView(ReflectionHelpers.getField(service, "textOverlay"));
+        click(controller, actionBar(service), R.id.text);
+        click(controller, actionBar(service), R.id.paint);
+        assertFalse(windowViews().contains(text));
+        assertFalse(windowViews().contains(canvas));
+        assertFalse(windowViews().contains(drawMenu));
+
+        // a double tap on the magic button stops the recording
+        View stop = magicButton.findViewById(R.id.record_overlay_stop);
+        long t = SystemClock.uptimeMillis();
+        for (long[] tap : new long[][]{{t, t}, {t, t + 50}, {t + 150, t + 150}, {t + 150, t + 200}}) {
+            int action = tap[1] == tap[0] ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP;
+            stop.dispatchTouchEvent(MotionEvent.obtain(tap[0], tap[1], action, 5, 5, 0));
+        }
+        awaitTrue(() -> savedNotification() != null && savedNotification().actions != null);
+    }
+
+    List<View> windowViews() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
     }
 
     ServiceController<TelecineService> start() {
