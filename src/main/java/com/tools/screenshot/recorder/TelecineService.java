@@ -307,6 +307,9 @@ public final class TelecineService extends Service implements
         releaseStopTimer();
         removeCountdownTimer();
         if (recorder != null) {
+            // Stopped without telling the service, so a finished recording is not scanned and
+            // announced a second time.
+            recorder.setListener(null);
             recorder.stop();
             recorder.release();
             recorder = null;

@@ -30,6 +30,7 @@ import com.tools.screenshot.main.MainActivity;
 import com.tools.screenshot.notification.DeleteVideoActionReceiver;
 import com.tools.screenshot.recorder.ui.activities.PauseableRecoderErrorHandlerActivity;
 import com.tools.screenshot.host.ShadowHostMediaCodec;
+import com.tools.screenshot.triggers.RecordTriggersTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -256,6 +257,30 @@ public class TelecineServiceTest {
 
     List<View> windowViews() {
         return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    @Test
+    public void stopTimerShakeAndScreenOffEachStopTheRecordingOnce() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("stop_by_timer_value_mins", 0).commit();
+        String[] settings = {"pref_stop_by_time", "pref_stop_by_shake", "stop_on_screen_off"};
+        Runnable[] stops = {() -> { }, () -> RecordTriggersTest.shake(app),
+                () -> app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF))};
+        for (int i = 0; i < stops.length; i++) {
+            notifications.cancelAll();
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                    .putBoolean(settings[i], true).putBoolean(settings[(i + 2) % 3], false).commit();
+            ServiceController<TelecineService> controller = start();
+            TelecineService service = controller.get();
+            awaitTrue(() -> shadowOf(service).getLastForegroundNotification().contentView != null
+                    || savedNotification() != null);
+            Thread.sleep(300); // onStarted goes on to arm the stop triggers
+            stops[i].run();
+            awaitTrue(() -> savedNotification() != null && savedNotification().actions != null);
+            // the system ends the service that stopped itself; its teardown adds nothing more
+            controller.destroy();
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(i + 1, rows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+        }
     }
 
     ServiceController<TelecineService> start() {
