@@ -413,6 +413,9 @@ public final class TelecineService extends Service implements
     }
 
     private void stopAndOpenGallery(boolean addToGallery) {
+        // The session is over: a later stop request (the screenshot service posts one when it
+        // starts again) must not stop, scan and announce it a second time.
+        EventBus.getDefault().unregister(this);
         if (addToGallery) {
             startForeground(RECORDER_FOREGROUND_ID,
                 recorderNotificationFactory.createRecordServiceAddingToGalleryNotification(this));

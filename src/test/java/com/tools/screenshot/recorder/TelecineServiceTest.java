@@ -276,7 +276,9 @@ public class TelecineServiceTest {
             Thread.sleep(300); // onStarted goes on to arm the stop triggers
             stops[i].run();
             awaitTrue(() -> savedNotification() != null && savedNotification().actions != null);
-            // the system ends the service that stopped itself; its teardown adds nothing more
+            // the screenshot service coming back asks to stop recording, and the system ends the
+            // service that stopped itself: neither adds anything more
+            TelecineService.stopRecording();
             controller.destroy();
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals(i + 1, rows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
