@@ -76,7 +76,7 @@ public final class TelecineService extends Service implements
     private static final String TOGGLE_IMAGE = "TOGGLE_IMAGE";
 
     private static final int RECORDER_FOREGROUND_ID = 99118822;
-    private static final int RECORD_ERROR_ID = 98108721;
+    public static final int RECORD_ERROR_ID = 98108721;
     private static final int MISSING_OVERLAY_PERMISSION_ID = 301;
 
     @Inject
@@ -307,6 +307,9 @@ public final class TelecineService extends Service implements
         releaseStopTimer();
         removeCountdownTimer();
         if (recorder != null) {
+            // Stopped without telling the service, so a finished recording is not scanned and
+            // announced a second time.
+            recorder.setListener(null);
             recorder.stop();
             recorder.release();
             recorder = null;
@@ -410,6 +413,9 @@ public final class TelecineService extends Service implements
     }
 
     private void stopAndOpenGallery(boolean addToGallery) {
+        // The session is over: a later stop request (the screenshot service posts one when it
+        // starts again) must not stop, scan and announce it a second time.
+        EventBus.getDefault().unregister(this);
         if (addToGallery) {
             startForeground(RECORDER_FOREGROUND_ID,
                 recorderNotificationFactory.createRecordServiceAddingToGalleryNotification(this));

@@ -5,12 +5,20 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -18,7 +26,11 @@ import android.widget.TextView;
 
 import com.tools.screenshot.R;
 import com.tools.screenshot.host.Host;
+import com.tools.screenshot.main.MainActivity;
+import com.tools.screenshot.notification.DeleteVideoActionReceiver;
+import com.tools.screenshot.recorder.ui.activities.PauseableRecoderErrorHandlerActivity;
 import com.tools.screenshot.host.ShadowHostMediaCodec;
+import com.tools.screenshot.triggers.RecordTriggersTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -43,6 +58,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.tools.screenshot.triggers.RecordTriggersTest.overlayView;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -53,7 +69,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TelecineServiceTest {
 
     static final int SAVED_ID = 23423;
-    static final int RECORD_ERROR_ID = 98108721;
+    static final int RECORD_ERROR_ID = TelecineService.RECORD_ERROR_ID;
 
     Application app;
     File folder;
@@ -63,7 +79,6 @@ public class TelecineServiceTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Host.install(app);
-        org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         ShadowHostMediaCodec.install();
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         folder = new File(app.getExternalFilesDir(null), "videos");
@@ -107,6 +122,17 @@ public class TelecineServiceTest {
         assertEquals(app.getString(R.string.notification_captured_title), saved.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(2, saved.actions.length);
         assertTrue(shadowOf(service).isStoppedBySelf());
+
+        // Share sends the scanned video, Delete removes its media store row and takes the notification off
+        Uri video = MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("1").build();
+        Intent share = shadowOf(saved.actions[0].actionIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(video, share.getParcelableExtra(Intent.EXTRA_STREAM));
+        Intent delete = shadowOf(saved.actions[1].actionIntent).getSavedIntent();
+        assertTrue(shadowOf(saved.actions[1].actionIntent).isBroadcastIntent());
+        new DeleteVideoActionReceiver().onReceive(app, delete);
+        awaitTrue(() -> rows(video) == 0);
+        assertNull(savedNotification());
     }
 
     @Test
@@ -144,9 +170,130 @@ public class TelecineServiceTest {
         assertNull(shadowOf(notifications).getNotification(RECORD_ERROR_ID));
     }
 
+    @Test
+    public void failedRecordingPostsErrorWhoseScreenClearsItAndTurnsPauseOff() throws Exception {
+        // a consent answer the projection manager refuses: no projection, so prepare fails
+        Intent refused = TelecineService.newIntent(app, Activity.RESULT_FIRST_USER, new Intent());
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pause_recording", true).commit();
+        Robolectric.buildService(TelecineService.class, refused).create().startCommand(0, 1);
+        awaitTrue(() -> shadowOf(notifications).getNotification(RECORD_ERROR_ID) != null);
+        Notification error = shadowOf(notifications).getNotification(RECORD_ERROR_ID);
+        assertEquals(app.getString(R.string.recorder_failed), error.extras.getString(Notification.EXTRA_TITLE));
+        Intent open = shadowOf(error.contentIntent).getSavedIntent();
+        assertEquals(PauseableRecoderErrorHandlerActivity.class.getName(), open.getComponent().getClassName());
+
+        PauseableRecoderErrorHandlerActivity screen =
+                Robolectric.buildActivity(PauseableRecoderErrorHandlerActivity.class, open).setup().get();
+        assertNull(shadowOf(notifications).getNotification(RECORD_ERROR_ID));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pause_recording", true));
+        assertEquals(app.getString(R.string.disabled_pause_rec), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+
+        // without pause the error opens the main screen
+        Robolectric.buildService(TelecineService.class, refused).create().startCommand(0, 1);
+        awaitTrue(() -> shadowOf(notifications).getNotification(RECORD_ERROR_ID) != null);
+        open = shadowOf(shadowOf(notifications).getNotification(RECORD_ERROR_ID).contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    @Test
+    public void countdownOverlaysMagicButtonAndDurationFollowSettingsAndNotificationButtons() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean("pref_enable_countdown", true).putInt("pref_countdown_secs", 1)
+                .putBoolean("show_recording_duration", true).putBoolean("magic_button", true)
+                .putBoolean("pref_show_camera", true).commit();
+        ServiceController<TelecineService> controller = start();
+        TelecineService service = controller.get();
+        TextView countdown = ReflectionHelpers.getField(service, "countdownView");
+        assertTrue(windowViews().contains(countdown));
+        assertEquals("1", countdown.getText().toString());
+        assertEquals(app.getString(R.string.running), shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TEXT));
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(windowViews().contains(countdown));
+        assertEquals(app.getString(R.string.recording), status(service));
+        View magicButton = ReflectionHelpers.getField(service, "magicButton");
+        assertTrue(windowViews().contains(magicButton));
+        TextView duration = (TextView) overlayView(ReflectionHelpers.getField(service, "durationOverlay"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(duration.getText().toString(), duration.getText().toString().endsWith("2"));
+
+        // camera, text, image and drawing come and go with their buttons
+        for (String[] overlay : new String[][]{{"camera", "cameraOverlay"}, {"text", "textOverlay"},
+                {"image", "imageOverlay"}, {"paint", "drawMenuOverlay"}}) {
+            int button = app.getResources().getIdentifier(overlay[0], "id", app.getPackageName());
+            click(controller, actionBar(service), button);
+            View view = overlayView(ReflectionHelpers.getField(service, overlay[1]));
+            assertTrue(overlay[0], windowViews().contains(view));
+        }
+        View canvas = overlayView(ReflectionHelpers.getField(service, "canvasOverlay"));
+        assertTrue(windowViews().contains(canvas));
+        View drawMenu = overlayView(ReflectionHelpers.getField(service, "drawMenuOverlay"));
+        drawMenu.findViewById(R.id.change_color).performClick();
+        View picker = overlayView(ReflectionHelpers.getField(service, "colorPickerOverlay"));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).contains("selected_color"));
+        picker.findViewById(R.id.select).performClick();
+        assertFalse(windowViews().contains(picker));
+        assertEquals(Color.WHITE, PreferenceManager.getDefaultSharedPreferences(app).getInt("selected_color", 0));
+        View text = overlayView(ReflectionHelpers.getField(service, "textOverlay"));
+        click(controller, actionBar(service), R.id.text);
+        click(controller, actionBar(service), R.id.paint);
+        assertFalse(windowViews().contains(text));
+        assertFalse(windowViews().contains(canvas));
+        assertFalse(windowViews().contains(drawMenu));
+
+        // a double tap on the magic button stops the recording
+        View stop = magicButton.findViewById(R.id.record_overlay_stop);
+        long t = SystemClock.uptimeMillis();
+        for (long[] tap : new long[][]{{t, t}, {t, t + 50}, {t + 150, t + 150}, {t + 150, t + 200}}) {
+            int action = tap[1] == tap[0] ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP;
+            stop.dispatchTouchEvent(MotionEvent.obtain(tap[0], tap[1], action, 5, 5, 0));
+        }
+        awaitTrue(() -> savedNotification() != null && savedNotification().actions != null);
+    }
+
+    List<View> windowViews() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    }
+
+    @Test
+    public void stopTimerShakeAndScreenOffEachStopTheRecordingOnce() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("stop_by_timer_value_mins", 0).commit();
+        String[] settings = {"pref_stop_by_time", "pref_stop_by_shake", "stop_on_screen_off"};
+        Runnable[] stops = {() -> { }, () -> RecordTriggersTest.shake(app),
+                () -> app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF))};
+        for (int i = 0; i < stops.length; i++) {
+            notifications.cancelAll();
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                    .putBoolean(settings[i], true).putBoolean(settings[(i + 2) % 3], false).commit();
+            ServiceController<TelecineService> controller = start();
+            TelecineService service = controller.get();
+            awaitTrue(() -> shadowOf(service).getLastForegroundNotification().contentView != null
+                    || savedNotification() != null);
+            Thread.sleep(300); // onStarted goes on to arm the stop triggers
+            stops[i].run();
+            awaitTrue(() -> savedNotification() != null && savedNotification().actions != null);
+            // the screenshot service coming back asks to stop recording, and the system ends the
+            // service that stopped itself: neither adds anything more
+            TelecineService.stopRecording();
+            controller.destroy();
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(i + 1, rows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+        }
+    }
+
     ServiceController<TelecineService> start() {
         Intent intent = TelecineService.newIntent(app, Activity.RESULT_OK, new Intent());
         return Robolectric.buildService(TelecineService.class, intent).create().startCommand(0, 1);
+    }
+
+    int rows(Uri uri) {
+        try (Cursor rows = app.getContentResolver().query(uri, null, null, null, null)) {
+            return rows.getCount();
+        }
     }
 
     Notification savedNotification() {
