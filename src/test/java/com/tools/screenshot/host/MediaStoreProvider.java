@@ -12,9 +12,12 @@ import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 
+import java.io.File;
+
 /**
  * Host stand-in for the device's media store (Robolectric has none): one SQLite table per media
- * kind (images, video, audio) under the authority "media", with the usual file columns.
+ * kind (images, video, audio) under the authority "media", with the usual file columns; deleting a
+ * row deletes its file, as on a device.
  */
 public class MediaStoreProvider extends ContentProvider {
 
@@ -75,6 +78,14 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
+        // As on a device, deleting a row deletes its file too.
+        try (Cursor files = db.query(table(uri), new String[]{"_data"}, where(uri, selection), selectionArgs, null, null, null)) {
+            while (files.moveToNext()) {
+                if (files.getString(0) != null) {
+                    new File(files.getString(0)).delete();
+                }
+            }
+        }
         int rows = db.delete(table(uri), where(uri, selection), selectionArgs);
         getContext().getContentResolver().notifyChange(uri, null);
         return rows;

@@ -123,7 +123,7 @@ public class TelecineServiceTest {
         assertEquals(2, saved.actions.length);
         assertTrue(shadowOf(service).isStoppedBySelf());
 
-        // Share sends the scanned video, Delete removes its media store row and takes the notification off
+        // Share sends the scanned video, Delete removes it and takes the notification off
         Uri video = MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath("1").build();
         Intent share = shadowOf(saved.actions[0].actionIntent).getSavedIntent();
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -132,6 +132,7 @@ public class TelecineServiceTest {
         assertTrue(shadowOf(saved.actions[1].actionIntent).isBroadcastIntent());
         new DeleteVideoActionReceiver().onReceive(app, delete);
         awaitTrue(() -> rows(video) == 0);
+        assertFalse(new File(output).exists());
         assertNull(savedNotification());
     }
 
