@@ -1,6 +1,7 @@
 package com.tools.screenshot.host;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.display.VirtualDisplay;
@@ -19,7 +20,7 @@ import java.util.List;
 
 /**
  * Host stand-in for the screen behind a MediaProjection (Robolectric has no shadow): its virtual
- * display posts one frame of what the screen shows (the resumed activity's window, or a plain
+ * display posts frames (one each 50 ms, while its surface lives) of what the screen shows (the resumed activity's window, or a plain
  * backdrop) into the consumer's surface, and stop() reports to the registered callbacks.
  */
 @Implements(MediaProjection.class)
@@ -27,6 +28,8 @@ public class ShadowHostMediaProjection {
 
     /** The activity whose window stands for the screen; set by the start and the tests. */
     public static Activity screen;
+
+    private static final int FRAMES = 20;
 
     @RealObject
     private MediaProjection realProjection;
@@ -38,14 +41,29 @@ public class ShadowHostMediaProjection {
                                                   Surface surface, VirtualDisplay.Callback callback,
                                                   Handler handler) {
         if (surface != null && surface.isValid()) {
-            Canvas canvas = surface.lockCanvas(null);
+            Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(frame);
             canvas.drawColor(Color.DKGRAY);
             View window = screen == null ? null : screen.getWindow().getDecorView();
             if (window != null && window.getWidth() > 0) {
                 canvas.scale(width / (float) window.getWidth(), height / (float) window.getHeight());
                 window.draw(canvas);
             }
-            surface.unlockCanvasAndPost(canvas);
+            // As a device's display does, a new frame follows every refresh while the surface lives.
+            Thread frames = new Thread(() -> {
+                for (int i = 0; i < FRAMES && surface.isValid(); i++) {
+                    try {
+                        Canvas target = surface.lockCanvas(null);
+                        target.drawBitmap(frame, 0, 0, null);
+                        surface.unlockCanvasAndPost(target);
+                        Thread.sleep(50);
+                    } catch (Exception e) {
+                        return;
+                    }
+                }
+            }, "host-display");
+            frames.setDaemon(true);
+            frames.start();
         }
         return Shadow.newInstanceOf(VirtualDisplay.class);
     }
