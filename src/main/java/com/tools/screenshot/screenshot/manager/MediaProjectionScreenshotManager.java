@@ -65,10 +65,12 @@ public class MediaProjectionScreenshotManager extends BaseScreenshotManager {
                 break;
         }
         if (handled) {
+            // super.start() reports the successful start itself; only a refusal is reported here.
             if (started) {
                 super.start();
+            } else {
+                onServiceStart(false);
             }
-            onServiceStart(started);
         }
         return handled;
     }
