@@ -24,6 +24,7 @@ import android.view.WindowManager;
 
 import com.tools.screenshot.R;
 import com.tools.screenshot.host.Host;
+import com.tools.screenshot.screenshot.screenshoter.ResetSaveLocationActivity;
 import com.tools.screenshot.viewer.image.ImageSliderActivity;
 
 import org.junit.Before;
@@ -237,5 +238,43 @@ public class ScreenshotTriggersServiceTest {
         assertTrue(moved.getName(), moved.getName().matches(NAME + "jpg"));
         assertTrue(moved.exists());
         assertFalse(system.exists());
+    }
+
+    @Test
+    public void failedSaveInCustomFolderOffersToResetTheSaveLocation() throws Exception {
+        prefs.edit().putString("screenshot.output.dir", "/proc").commit();   // a folder no file can be created in
+        ScreenshotTriggersService service = startService();
+        service.onStartCommand(ScreenshotTriggersService.intentCapture(app), 0, 2);
+        Intent reset = awaitStartedActivity();
+
+        assertEquals(ResetSaveLocationActivity.class.getName(), reset.getComponent().getClassName());
+        Thread.sleep(500);
+        idle(500);
+        assertNull(shadowOf(app).getNextStartedActivity());   // one offer, not one per failed frame
+        Activity activity = Robolectric.buildActivity(ResetSaveLocationActivity.class, reset).setup().get();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.support.v7.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertFalse(prefs.contains("screenshot.output.dir"));
+        assertEquals(app.getString(R.string.saved_successfully), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void stickyRestartAsksForCaptureAgainThroughStartServiceActivity() {
+        prefs.edit().putBoolean("is_service_running_preference", true).commit();
+        ScreenshotTriggersService service = startService();
+        service.onStartCommand(null, 0, 3);
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals(StartServiceActivity.class.getName(), start.getComponent().getClassName());
+
+        Activity activity = Robolectric.buildActivity(StartServiceActivity.class, start).setup().get();
+        org.robolectric.shadows.ShadowActivity.IntentForResult consent = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.tools.screenshot.host.ShadowHostMediaProjectionManager.ACTION_CONSENT, consent.intent.getAction());
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, new Intent());
+        idle(100);
+        Intent restarted = shadowOf(app).getNextStartedService();
+        assertEquals(Activity.RESULT_OK, restarted.getIntExtra("EXTRA_RESULT_CODE", 0));
+        assertTrue(activity.isFinishing());
     }
 }

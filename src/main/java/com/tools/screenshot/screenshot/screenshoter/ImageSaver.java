@@ -83,9 +83,10 @@ import timber.log.Timber;
         }
       } catch (Exception e) {
         // A missing file under a custom output directory opens a screen to reset the save location
-        // instead of only logging.
+        // instead of only logging; it is offered once, so the capture ends here.
         if (e instanceof FileNotFoundException && OutputDirectorySetting.isNotDefault(preferences)) {
           context.startActivity(ResetSaveLocationActivity.start(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+          attempts = maxAttempts;
         } else {
           boolean writeStoragePermissionGranted = PermissionUtils.hasSelfPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
           Timber.e(new RuntimeException("Screenshot not saved. Write storage permission=" + writeStoragePermissionGranted, e));
