@@ -37,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -63,6 +64,7 @@ public class ScreenshotTriggersServiceTest {
     private Application app;
     private SharedPreferences prefs;
     private File folder;
+    private final List<ShadowMediaPlayer> players = new java.util.ArrayList<>();
 
     @Before
     public void setUp() {
@@ -72,6 +74,8 @@ public class ScreenshotTriggersServiceTest {
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
         prefs.edit().putBoolean("can.device.capture", true).putBoolean("can.device.record", true).commit();
         folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ScreenshotCapture");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
     private ScreenshotTriggersService startService() {
@@ -189,7 +193,8 @@ public class ScreenshotTriggersServiceTest {
     }
 
     @Test
-    public void shakeCapturesUntilTheScreenGoesOff() throws Exception {
+    public void shakeCapturesWithClickUntilTheScreenGoesOff() throws Exception {
+        prefs.edit().putBoolean("play_sound_after_capture", true).commit();
         ScreenshotTriggersService service = startService();
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
@@ -199,6 +204,8 @@ public class ScreenshotTriggersServiceTest {
         }
         Intent slider = awaitStartedActivity();
         assertTrue(new File(slider.getStringExtra("image.path")).getName().matches(NAME + "jpg"));
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle(100);
@@ -218,6 +225,7 @@ public class ScreenshotTriggersServiceTest {
 
     @Test
     public void buttonsComboMovesSystemScreenshotIntoSaveFolder() throws Exception {
+        prefs.edit().putBoolean("play_sound_after_capture", true).commit();
         startService();
         File system = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Screenshots/Screenshot_1.png");
         system.getParentFile().mkdirs();
@@ -238,6 +246,7 @@ public class ScreenshotTriggersServiceTest {
         assertTrue(moved.getName(), moved.getName().matches(NAME + "jpg"));
         assertTrue(moved.exists());
         assertFalse(system.exists());
+        assertTrue(players.isEmpty());   // the system already clicked
     }
 
     @Test
