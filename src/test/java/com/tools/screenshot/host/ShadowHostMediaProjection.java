@@ -20,8 +20,9 @@ import java.util.List;
 
 /**
  * Host stand-in for the screen behind a MediaProjection (Robolectric has no shadow): its virtual
- * display posts frames (one each 50 ms, while its surface lives) of what the screen shows (the resumed activity's window, or a plain
- * backdrop) into the consumer's surface, and stop() reports to the registered callbacks.
+ * display posts frames (one each 50 ms, while its surface lives) of what the screen shows (the
+ * resumed activity's window, or a plain backdrop) into the consumer's surface, and stop() reports
+ * to the registered callbacks.
  */
 @Implements(MediaProjection.class)
 public class ShadowHostMediaProjection {
