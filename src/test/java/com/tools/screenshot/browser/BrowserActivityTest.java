@@ -42,6 +42,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,8 +65,6 @@ public class BrowserActivityTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Host.install(app);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        if (timber.log.Timber.treeCount() == 0) timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestURI().getPath());
@@ -113,6 +112,73 @@ public class BrowserActivityTest {
         assertEquals(webView.getWidth(), saved.getWidth());
         assertEquals(webView.getHeight(), saved.getHeight());
         assertTrue(hasDarkPixel(saved)); // the page's text
+    }
+
+    @Test
+    public void typedUrlAndPageActions() throws Exception {
+        ReflectionHelpers.setStaticField(StoreStandIn.class, "premiumOwned", true);
+        Intent drawer = new Intent(app, BrowserActivity.class);
+        BrowserActivity activity = Robolectric.buildActivity(BrowserActivity.class, drawer).setup().visible().get();
+        idle();
+        EditText url = activity.findViewById(R.id.url);
+        WebView webView = activity.findViewById(R.id.webview);
+        ShadowHostWebView page = Shadow.extract(webView);
+        assertEquals("http://", url.getText().toString());
+
+        // Typed and submitted from the keyboard's action key.
+        url.setText(base + "/one.html");
+        url.onEditorAction(url.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        idle();
+        assertEquals(List.of("/one.html"), requests);
+        assertEquals(base + "/one.html", PreferenceManager.getDefaultSharedPreferences(app).getString("pref_url", null));
+
+        // Capture for a paid user: no promotional text.
+        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        menu.performIdentifierAction(R.id.action_capture, 0);
+        idle();
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals("image/*", share.getType());
+        assertNull(share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // A link stays inside; back and forward walk the history.
+        webView.getWebViewClient().shouldOverrideUrlLoading(webView, new android.webkit.WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(base + "/two.html"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        });
+        idle();
+        activity.onBackPressed();
+        idle();
+        assertEquals(base + "/one.html", webView.getUrl());
+        assertFalse(activity.isFinishing());
+        menu.performIdentifierAction(R.id.action_forward, 0);
+        idle();
+        assertEquals(base + "/two.html", webView.getUrl());
+        assertEquals(List.of("/one.html", "/two.html", "/one.html", "/two.html"), requests);
+
+        // Refresh loads the field's text; stop stops the page.
+        menu.performIdentifierAction(R.id.action_refresh, 0);
+        menu.performIdentifierAction(R.id.action_stop, 0);
+        assertEquals(1, page.getStopLoadingCount());
+        assertEquals(base + "/one.html", webView.getUrl());
+
+        menu.performIdentifierAction(R.id.action_copy, 0);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(base + "/one.html", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        menu.performIdentifierAction(R.id.action_share, 0);
+        Intent text = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, text.getAction());
+        assertEquals("text/plain", text.getType());
+        assertEquals(base + "/one.html", text.getStringExtra(Intent.EXTRA_TEXT));
+
+        menu.performIdentifierAction(R.id.action_browser, 0);
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(Uri.parse(base + "/one.html"), view.getData());
     }
 
     private static boolean hasDarkPixel(Bitmap bitmap) {

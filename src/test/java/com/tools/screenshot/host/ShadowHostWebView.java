@@ -3,6 +3,7 @@ package com.tools.screenshot.host;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -25,11 +26,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 /**
- * Host stand-in for the system WebView, whose Robolectric shadow neither fetches nor draws a page:
- * loading a URL fetches it over HTTP, enters it in the history and reports the start, progress and
- * finish to the clients on the main looper a little later, as the WebView does; going back or forward loads that
- * entry again. It takes the size its parent offers; drawing paints a plain page: white, with the page's text (tags removed) in black.
- * stopLoading drops a load whose callbacks have not run yet.
+ * Host stand-in for the system WebView, whose Robolectric shadow neither fetches, lays out nor
+ * draws a page. Loading a URL fetches it over HTTP (from this machine only: any other host gives an
+ * empty page and no connection), enters it in the history and, a little later, reports the start,
+ * progress and finish to the clients on the main looper, as the WebView does; going back or forward
+ * loads that entry again, and stopLoading drops a load whose callbacks have not run yet. The view
+ * takes the size its parent offers and draws a plain page: white, with the page's text in black.
  */
 @Implements(WebView.class)
 public class ShadowHostWebView extends ShadowWebView {
@@ -108,13 +110,17 @@ public class ShadowHostWebView extends ShadowWebView {
     private void fetch(String url) {
         String page = "";
         try {
+            String host = Uri.parse(url).getHost();
+            if (!"127.0.0.1".equals(host) && !"localhost".equals(host)) {
+                throw new IllegalArgumentException("not on this machine: " + url);
+            }
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             try (InputStream in = connection.getInputStream();
                  Scanner scanner = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
                 page = scanner.hasNext() ? scanner.next() : "";
             }
-        } catch (Exception | Error e) {
-            page = "";
+        } catch (Exception e) {
+            page = ""; // a page that cannot be fetched shows empty
         }
         String loaded = page.replaceAll("(?s)<head>.*</head>", "").replaceAll("(?s)<[^>]*>", " ").trim();
         main.removeCallbacks(pending);
