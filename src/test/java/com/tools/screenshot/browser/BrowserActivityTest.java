@@ -14,10 +14,12 @@ import android.view.Menu;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tools.screenshot.R;
 import com.tools.screenshot.host.Host;
+import com.tools.screenshot.settings.screenshot.ui.preferences.OutputDirectorySetting;
 import com.tools.screenshot.host.ShadowHostWebView;
 import com.tools.screenshot.monetization.StoreStandIn;
 
@@ -32,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -132,9 +135,19 @@ public class BrowserActivityTest {
         assertEquals(List.of("/one.html"), requests);
         assertEquals(base + "/one.html", PreferenceManager.getDefaultSharedPreferences(app).getString("pref_url", null));
 
-        // Capture for a paid user: no promotional text.
+        // Capture for a paid user, first into a save folder that cannot be made: the failure
+        // offers a retry, which shares without promotional text.
+        File folder = new File(OutputDirectorySetting.getDefaultValue());
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
         Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
         menu.performIdentifierAction(R.id.action_capture, 0);
+        idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        TextView message = activity.findViewById(R.id.snackbar_text);
+        assertEquals(app.getString(R.string.failed_to_save_image), message.getText().toString());
+        assertTrue(folder.delete());
+        activity.findViewById(R.id.snackbar_action).performClick();
         idle();
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals("image/*", share.getType());
