@@ -7,8 +7,14 @@ import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import timber.log.Timber;
 
 import static android.content.Context.SENSOR_SERVICE;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Installs what the device or system would provide and Robolectric does not: the media store, the
  * runtime permissions a user grants, overlay permission and an accelerometer. The media scanner
- * and the MediaProjection screen frames are shadows listed in robolectric.properties.
+ * and the MediaProjection screen frames are shadows listed in robolectric.properties. As each
+ * test's process is new on a device, it first clears what earlier tests left in static state.
  */
 public final class Host {
 
@@ -24,6 +31,7 @@ public final class Host {
     }
 
     public static void install(Application app) {
+        resetStatics();
         MediaStoreProvider.install();
         try {
             PackageInfo info = app.getPackageManager()
@@ -40,6 +48,27 @@ public final class Host {
         SensorManager sensors = (SensorManager) app.getSystemService(SENSOR_SERVICE);
         if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
             shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        }
+    }
+
+    /**
+     * Ends the screen frames of earlier tests' displays, drops their event bus subscribers and all
+     * but this application's log tree, and lets views bound by ButterKnife take clicks again (its
+     * static click debounce is re-armed by a main-thread post an earlier test may never have run).
+     */
+    private static void resetStatics() {
+        ShadowHostMediaProjection.stopDisplays();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        List<Timber.Tree> forest = Timber.forest();
+        if (forest.size() > 1) {
+            Timber.uprootAll();
+            Timber.plant(forest.get(forest.size() - 1));
+        }
+        try {
+            ReflectionHelpers.setStaticField(Class.forName("butterknife.internal.DebouncingOnClickListener"),
+                    "enabled", true);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

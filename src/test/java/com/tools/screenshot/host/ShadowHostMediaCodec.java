@@ -21,8 +21,8 @@ import java.nio.ByteBuffer;
 /**
  * Host stand-in for the device's encoders (Robolectric's codec has no input surface): an AVC and
  * an AAC encoder in the codec list that pass their input through; an encoder's input surface
- * queues one input buffer for each frame posted into it, and the end of input is queued as an
- * empty end-of-stream buffer. The microphone gives silence at about its real pace.
+ * queues one input buffer for each frame posted into it until the end of input, which is queued as
+ * an empty end-of-stream buffer. The microphone gives silence at about its real pace.
  */
 @Implements(MediaCodec.class)
 public class ShadowHostMediaCodec extends ShadowMediaCodec {
@@ -31,6 +31,9 @@ public class ShadowHostMediaCodec extends ShadowMediaCodec {
 
     @RealObject
     private MediaCodec codec;
+
+    private volatile boolean inputEnded;
+    private volatile int frames;
 
     /** Puts the encoders into the codec list and the microphone in place; called by the tests. */
     public static void install() {
@@ -63,14 +66,35 @@ public class ShadowHostMediaCodec extends ShadowMediaCodec {
     @Implementation
     protected Surface createInputSurface() {
         SurfaceTexture texture = new SurfaceTexture(0);
-        texture.setOnFrameAvailableListener(t -> queue(("frame " + System.nanoTime()).getBytes(), 0),
-                new Handler(Looper.getMainLooper()));
+        inputEnded = false;
+        texture.setOnFrameAvailableListener(t -> {
+            if (!inputEnded) {
+                queue(("frame " + System.nanoTime()).getBytes(), 0);
+                frames++;
+            }
+        }, new Handler(Looper.getMainLooper()));
         return new Surface(texture);
     }
 
     @Implementation
     protected void signalEndOfInputStream() {
+        inputEnded = true;
         queue(new byte[0], MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+    }
+
+    @Implementation
+    protected void native_stop() {
+        inputEnded = true;
+    }
+
+    @Implementation
+    protected void native_release() {
+        inputEnded = true;
+    }
+
+    /** The frames the input surface has taken so far. */
+    public int getFrames() {
+        return frames;
     }
 
     private void queue(byte[] data, int flags) {

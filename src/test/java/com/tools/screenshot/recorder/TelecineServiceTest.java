@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.hardware.SensorManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaCodec;
@@ -163,6 +164,10 @@ public class TelecineServiceTest {
         click(controller, actionBar(service), R.id.play_pause);
         awaitTrue(() -> status(service).equals(app.getString(R.string.recording)));
         assertTrue(service.recorder.isRunning());
+        // the screen goes on into the resumed recording before it stops
+        ShadowHostMediaCodec screen = Shadow.extract(ReflectionHelpers.<MediaCodec>getField(encoders.get(0), "mediaCodec"));
+        int framesBeforeResume = screen.getFrames();
+        awaitTrue(() -> screen.getFrames() > framesBeforeResume);
 
         click(controller, actionBar(service), R.id.stop);
         awaitTrue(() -> savedNotification() != null && savedNotification().actions != null);
@@ -219,6 +224,7 @@ public class TelecineServiceTest {
         View magicButton = ReflectionHelpers.getField(service, "magicButton");
         assertTrue(windowViews().contains(magicButton));
         TextView duration = (TextView) overlayView(ReflectionHelpers.getField(service, "durationOverlay"));
+        awaitTrue(duration::isAttachedToWindow);   // it counts from its first frame on the screen
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(duration.getText().toString(), duration.getText().toString().endsWith("2"));
 
@@ -266,6 +272,10 @@ public class TelecineServiceTest {
         String[] settings = {"pref_stop_by_time", "pref_stop_by_shake", "stop_on_screen_off"};
         Runnable[] stops = {() -> { }, () -> RecordTriggersTest.shake(app),
                 () -> app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF))};
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        BooleanSupplier[] armed = {() -> true, () -> !shadowOf(sensors).getListeners().isEmpty(),
+                () -> shadowOf(app).getRegisteredReceivers().stream()
+                        .anyMatch(r -> r.intentFilter.hasAction(Intent.ACTION_SCREEN_OFF))};
         for (int i = 0; i < stops.length; i++) {
             notifications.cancelAll();
             PreferenceManager.getDefaultSharedPreferences(app).edit()
@@ -274,7 +284,7 @@ public class TelecineServiceTest {
             TelecineService service = controller.get();
             awaitTrue(() -> shadowOf(service).getLastForegroundNotification().contentView != null
                     || savedNotification() != null);
-            Thread.sleep(300); // onStarted goes on to arm the stop triggers
+            awaitTrue(armed[i]);   // onStarted goes on to arm the stop triggers
             stops[i].run();
             awaitTrue(() -> savedNotification() != null && savedNotification().actions != null);
             // the screenshot service coming back asks to stop recording, and the system ends the
@@ -320,7 +330,8 @@ public class TelecineServiceTest {
     }
 
     static void awaitTrue(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        long end = System.nanoTime() + Duration.ofSeconds(60).toNanos();
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }

@@ -74,7 +74,7 @@ public class ScreenshotTriggersServiceTest {
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
         prefs.edit().putBoolean("can.device.capture", true).putBoolean("can.device.record", true).commit();
         folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ScreenshotCapture");
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
@@ -92,7 +92,7 @@ public class ScreenshotTriggersServiceTest {
 
     /** Lets the capture run on the reader's thread and the main looper until an activity starts. */
     private Intent awaitStartedActivity() throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end; ) {
             idle(100);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
@@ -105,7 +105,7 @@ public class ScreenshotTriggersServiceTest {
 
     private Notification awaitNotification(int id) throws InterruptedException {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 100; i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end; ) {
             idle(100);
             Notification notification = shadowOf(manager).getNotification(id);
             if (notification != null) {
