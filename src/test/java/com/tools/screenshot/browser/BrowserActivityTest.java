@@ -210,6 +210,14 @@ public class BrowserActivityTest {
             Thread.sleep(30);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        // then until the background tasks are done and their results are in
+        java.util.concurrent.ThreadPoolExecutor background = (java.util.concurrent.ThreadPoolExecutor) bolts.Task.BACKGROUND_EXECUTOR;
+        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end
+                && (background.getActiveCount() > 0 || !background.getQueue().isEmpty()); ) {
+            Thread.sleep(30);
+            shadowOf(getMainLooper()).idle();
+        }
+        shadowOf(getMainLooper()).idle();
     }
 }
 

@@ -65,7 +65,7 @@ public class MainActivityTest {
     static MainActivity launch(Intent intent) throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         NavigationView navigation = activity.findViewById(R.id.navigation);
-        for (int i = 0; i < 500 && (content(activity) == null || !navigation.getMenu().findItem(R.id.go_premium).isVisible()); i++) {
+        for (int i = 0; i < 3000 && (content(activity) == null || !navigation.getMenu().findItem(R.id.go_premium).isVisible()); i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }

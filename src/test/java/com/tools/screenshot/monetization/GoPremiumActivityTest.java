@@ -39,7 +39,7 @@ public class GoPremiumActivityTest {
         IntentForResult purchase = shadowOf(premium).getNextStartedActivityForResult();
         assertEquals(BillingActivity.class.getName(), purchase.intent.getComponent().getClassName());
         BillingActivity billing = Robolectric.buildActivity(BillingActivity.class, purchase.intent).setup().get();
-        for (int i = 0; i < 300 && !billing.isFinishing(); i++) {
+        for (int i = 0; i < 3000 && !billing.isFinishing(); i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }

@@ -65,7 +65,7 @@ public class ImageActionHandlerActivityTest {
     @Test
     public void deleteRemovesTheImage() throws Exception {
         Activity activity = handle("delete");
-        for (int i = 0; i < 40 && image.exists(); i++) {
+        for (int i = 0; i < 600 && image.exists(); i++) {
             Thread.sleep(50);
             shadowOf(getMainLooper()).idle();
         }

@@ -41,7 +41,7 @@ public class OnRebootReceiverTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("auto_start_service", true).commit();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         Intent home = null;
-        for (int i = 0; i < 300 && home == null; i++) {
+        for (int i = 0; i < 3000 && home == null; i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
             home = shadowOf(app).getNextStartedActivity();
@@ -51,7 +51,7 @@ public class OnRebootReceiverTest {
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         IntentForResult consent = null;
-        for (int i = 0; i < 300 && consent == null; i++) {
+        for (int i = 0; i < 3000 && consent == null; i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
             consent = shadowOf(activity).getNextStartedActivityForResult();

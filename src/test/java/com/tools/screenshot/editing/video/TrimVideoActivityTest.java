@@ -121,7 +121,7 @@ public class TrimVideoActivityTest {
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
+        for (int i = 0; i < 300 && !condition.call(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(100);
         }

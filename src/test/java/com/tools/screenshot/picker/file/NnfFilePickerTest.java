@@ -62,15 +62,18 @@ public class NnfFilePickerTest {
         assertEquals(target.getAbsolutePath(), result.getPicked().getAbsolutePath());
     }
 
-    private static View row(Activity activity, String name) {
-        RecyclerView list = activity.findViewById(android.R.id.list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(android.R.id.text1);
-            if (text != null && name.equals(text.getText().toString())) {
-                return list.getChildAt(i);
+    private static View row(Activity activity, String name) throws InterruptedException {
+        // the folder is listed by a loader in the background
+        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end; idle()) {
+            RecyclerView list = activity.findViewById(android.R.id.list);
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView text = list.getChildAt(i).findViewById(android.R.id.text1);
+                if (text != null && name.equals(text.getText().toString())) {
+                    return list.getChildAt(i);
+                }
             }
         }
         throw new AssertionError(name + " not listed");

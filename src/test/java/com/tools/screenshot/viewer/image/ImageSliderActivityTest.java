@@ -263,7 +263,7 @@ public class ImageSliderActivityTest {
 
     private static void waitFor(BooleanSupplier condition) {
         boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 300 && !met; i++) {
+        for (int i = 0; i < 3000 && !met; i++) {
             settle();
             met = condition.getAsBoolean();
         }

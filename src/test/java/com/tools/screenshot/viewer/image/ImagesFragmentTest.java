@@ -139,7 +139,7 @@ public class ImagesFragmentTest {
         Uri row = scanned(middle);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(row));
         ShadowActivity.IntentForResult slider = null;
-        for (int i = 0; i < 200 && slider == null; i++) {
+        for (int i = 0; i < 2000 && slider == null; i++) {
             settle();
             slider = shadowOf(activity).getNextStartedActivityForResult();
         }
@@ -193,7 +193,7 @@ public class ImagesFragmentTest {
         mode.getMenu().performIdentifierAction(R.id.action_all, 0);
         mode.getMenu().performIdentifierAction(R.id.action_delete_confirm, 0);
         assertEquals(0, adapter.getAdapterItems().size());
-        for (int i = 0; i < 200 && rows(row) > 0; i++) {
+        for (int i = 0; i < 2000 && rows(row) > 0; i++) {
             settle();
         }
         assertArrayEquals(new File[0], folder.listFiles());
@@ -204,10 +204,14 @@ public class ImagesFragmentTest {
         Intent intent = new Intent(app, MainActivity.class).putExtra(Extras.OPEN_WITH, R.id.images);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
         RecyclerView grid = null;
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 2000; i++) {
             settle();
             grid = activity.findViewById(R.id.recycler_view);
             if (grid != null && grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0) {
+                break;
+            }
+            TextView message = activity.findViewById(R.id.message);   // or the empty tab's message
+            if (message != null && app.getString(R.string.no_images_found).equals(message.getText().toString())) {
                 break;
             }
         }

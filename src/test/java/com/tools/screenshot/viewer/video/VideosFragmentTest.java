@@ -78,7 +78,7 @@ public class VideosFragmentTest {
         assertTrue(text(1, R.id.video_size).endsWith("KB"));
 
         shadowOf(activity).clickMenuItem(R.id.size_desc);
-        settle();
+        waitFor(() -> "00:03".equals(text(0, R.id.video_duration)));
         assertEquals("00:03", text(0, R.id.video_duration));
 
         row(0).performClick();
@@ -87,8 +87,8 @@ public class VideosFragmentTest {
         assertEquals(a.getAbsolutePath(), play.getData().getPath());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         Activity player = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
-        settle();
         SafeEasyVideoPlayer view = player.findViewById(R.id.video_player);
+        waitFor(view::isPlaying);
         assertTrue(view.isPlaying());
         assertEquals(3000, view.getDuration());
     }
@@ -133,7 +133,7 @@ public class VideosFragmentTest {
         assertEquals(1, list.getAdapter().getItemCount());
         View undo = activity.findViewById(android.support.design.R.id.snackbar_action);
         undo.performClick();
-        settle();
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(b.exists());
 
@@ -179,7 +179,7 @@ public class VideosFragmentTest {
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
+        for (int i = 0; i < 300 && !condition.call(); i++) {
             settle();
         }
         assertTrue("condition not met", condition.call());

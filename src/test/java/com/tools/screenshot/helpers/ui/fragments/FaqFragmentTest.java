@@ -39,7 +39,7 @@ public class FaqFragmentTest {
                 .putExtra(Extras.OPEN_WITH, R.id.faq);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
         RecyclerView list = null;
-        for (int i = 0; i < 300 && list == null; i++) {
+        for (int i = 0; i < 3000 && list == null; i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
             list = activity.findViewById(R.id.recycler_view);

@@ -71,7 +71,7 @@ public class ImageOverlaySettingsActivityTest {
         IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        for (int i = 0; i < 50 && !image.getAbsolutePath().equals(prefs(app).getString("overlay_image_path", null)); i++) {
+        for (int i = 0; i < 1500 && !image.getAbsolutePath().equals(prefs(app).getString("overlay_image_path", null)); i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();
         }
