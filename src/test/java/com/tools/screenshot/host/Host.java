@@ -52,12 +52,14 @@ public final class Host {
     }
 
     /**
-     * Ends the screen frames of earlier tests' displays, drops their event bus subscribers and all
-     * but this application's log tree, and lets views bound by ButterKnife take clicks again (its
-     * static click debounce is re-armed by a main-thread post an earlier test may never have run).
+     * Ends the frames of earlier tests' displays and forgets their screen, drops their event bus
+     * subscribers and all but this application's log tree, and lets views bound by ButterKnife take
+     * clicks again (its static click debounce is re-armed by a main-thread post an earlier test may
+     * never have run).
      */
     private static void resetStatics() {
         ShadowHostMediaProjection.stopDisplays();
+        ShadowHostMediaProjection.screen = null;
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         List<Timber.Tree> forest = Timber.forest();
         if (forest.size() > 1) {
