@@ -224,9 +224,15 @@ public class TelecineServiceTest {
         View magicButton = ReflectionHelpers.getField(service, "magicButton");
         assertTrue(windowViews().contains(magicButton));
         TextView duration = (TextView) overlayView(ReflectionHelpers.getField(service, "durationOverlay"));
-        awaitTrue(duration::isAttachedToWindow);   // it counts from its first frame on the screen
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(duration.getText().toString(), duration.getText().toString().endsWith("2"));
+        awaitTrue(duration::isAttachedToWindow);
+        // it ticks once a second (each tick a frame late): from one tick, 2 s on it reads 2 s more
+        String shown = duration.getText().toString();
+        for (int i = 0; i < 300 && duration.getText().toString().equals(shown); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        int seconds = seconds(duration);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(duration.getText().toString(), seconds + 2, seconds(duration));
 
         // camera, text, image and drawing come and go with their buttons
         for (String[] overlay : new String[][]{{"camera", "cameraOverlay"}, {"text", "textOverlay"},
@@ -260,6 +266,11 @@ public class TelecineServiceTest {
             stop.dispatchTouchEvent(MotionEvent.obtain(tap[0], tap[1], action, 5, 5, 0));
         }
         awaitTrue(() -> savedNotification() != null && savedNotification().actions != null);
+    }
+
+    static int seconds(TextView duration) {
+        String text = duration.getText().toString();
+        return Integer.parseInt(text.substring(text.lastIndexOf(':') + 1));
     }
 
     List<View> windowViews() {
