@@ -206,18 +206,7 @@ public class BrowserActivityTest {
     }
 
     private static void idle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(30);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        // then until the background tasks are done and their results are in
-        java.util.concurrent.ThreadPoolExecutor background = (java.util.concurrent.ThreadPoolExecutor) bolts.Task.BACKGROUND_EXECUTOR;
-        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end
-                && (background.getActiveCount() > 0 || !background.getQueue().isEmpty()); ) {
-            Thread.sleep(30);
-            shadowOf(getMainLooper()).idle();
-        }
-        shadowOf(getMainLooper()).idle();
+        Host.idleWithBackgroundTasks();
     }
 }
 

@@ -12,11 +12,16 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import bolts.Task;
 
 import timber.log.Timber;
 
 import static android.content.Context.SENSOR_SERVICE;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -72,5 +77,20 @@ public final class Host {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Runs the main looper in real time for a while, then until Bolts' background tasks are done and their results are in. */
+    public static void idleWithBackgroundTasks() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(30);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        ThreadPoolExecutor background = (ThreadPoolExecutor) Task.BACKGROUND_EXECUTOR;
+        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end
+                && (background.getActiveCount() > 0 || !background.getQueue().isEmpty()); ) {
+            Thread.sleep(30);
+            shadowOf(getMainLooper()).idle();
+        }
+        shadowOf(getMainLooper()).idle();
     }
 }
