@@ -59,10 +59,15 @@ class FileOperations {
     }
 
     boolean moveFile(File from, File to) {
+        // An existing target throws before the rename, which would replace it. A failed rename is
+        // diagnosed only for a missing source parent or a missing source; any other cause returns
+        // false.
+        if (to.exists()) {
+            throw new RuntimeException("to=" + to + " already exists");
+        }
+
         boolean result = from.renameTo(to);
 
-        // A failed rename is diagnosed only for a missing source parent, a missing source or an
-        // existing target; any other cause returns false.
         if (!result) {
             File fromParent = from.getParentFile();
 
@@ -72,10 +77,6 @@ class FileOperations {
 
             if (!from.exists()) {
                 throw new RuntimeException("from=" + from + " does not exist");
-            }
-
-            if (to.exists()) {
-                throw new RuntimeException("to=" + to + " already exists");
             }
         }
 

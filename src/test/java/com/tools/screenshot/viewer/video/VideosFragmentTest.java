@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 import com.tools.screenshot.R;
 import com.tools.screenshot.editing.video.MergeVideosActivity;
 import com.tools.screenshot.editing.video.TrimVideoActivity;
@@ -40,9 +42,14 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -141,6 +148,27 @@ public class VideosFragmentTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitFor(() -> !b.exists());
         assertTrue(a.exists());
+    }
+
+    @Test
+    public void renameToATakenNameKeepsBothVideosAndTellsTheUser() throws Exception {
+        byte[] aBytes = Files.readAllBytes(a.toPath());
+        byte[] bBytes = Files.readAllBytes(b.toPath());
+        clickRowMenu(1, R.id.rename);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(ab.dialogs.R.id.edit_text)).setText("b");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
+        TextView message = activity.findViewById(android.support.design.R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.op_failed_try_again), message.getText().toString());
+        assertArrayEquals(aBytes, Files.readAllBytes(a.toPath()));
+        assertArrayEquals(bBytes, Files.readAllBytes(b.toPath()));
+        List<String> names = new ArrayList<>();
+        for (IItem item : ((FastItemAdapter<IItem>) list.getAdapter()).getAdapterItems()) {
+            names.add(((VideoItem) item).getVideo().getFile().getName());
+        }
+        Collections.sort(names);
+        assertEquals(Arrays.asList("a.mp4", "b.mp4"), names);
     }
 
     private File copy(String resource, String name, int durationMillis) throws Exception {
