@@ -11,11 +11,13 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.util.Base64;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -37,15 +39,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,7 +173,7 @@ public class ImageSliderActivityTest {
     }
 
     @Test
-    public void setAsShareOpenWithPrintDetailsMergeAndDeleteWorkOnTheShownImage() {
+    public void setAsShareOpenWithPrintDetailsMergeAndDeleteWorkOnTheShownImage() throws Exception {
         Uri row = row(older);
         ImageSliderActivity slider = open(new ImageSliderIntentFactory().openImage(app, older));
 
@@ -184,8 +188,13 @@ public class ImageSliderActivityTest {
         assertTrue(shadowOf(slider).clickMenuItem(R.id.action_print));
         Intent print = shadowOf(slider).getNextStartedActivity();
         assertEquals(PrintDialogActivity.class.getName(), print.getComponent().getClassName());
-        assertNotNull(print.getData());
-        assertEquals("older.png", print.getStringExtra("title"));
+        WebView page = Robolectric.buildActivity(PrintDialogActivity.class, print).setup().get().findViewById(R.id.webview);
+        Object bridge = shadowOf(page).getJavascriptInterface("AndroidPrintDialog");
+        assertEquals("image/*", ReflectionHelpers.callInstanceMethod(bridge, "getType"));
+        assertEquals("older.png", ReflectionHelpers.callInstanceMethod(bridge, "getTitle"));
+        assertEquals("base64", ReflectionHelpers.callInstanceMethod(bridge, "getEncoding"));
+        assertArrayEquals(Files.readAllBytes(older.toPath()),
+                Base64.decode((String) ReflectionHelpers.callInstanceMethod(bridge, "getContent"), Base64.DEFAULT));
 
         assertTrue(shadowOf(slider).clickMenuItem(R.id.action_info));
         settle();

@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.util.Base64;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
@@ -18,6 +19,10 @@ import com.tools.screenshot.R;
 import com.tools.screenshot.settings.ui.preferences.LanguageSetting;
 import com.tools.screenshot.ui.common.LanguageContextWrapper;
 
+import org.apache.commons.io.IOUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Locale;
 
 import timber.log.Timber;
@@ -110,6 +115,26 @@ public class PrintDialogActivity extends AppCompatActivity {
         @JavascriptInterface
         public String getType() {
             return launchIntent.getType();
+        }
+
+        @JavascriptInterface
+        public String getTitle() {
+            return launchIntent.getStringExtra("title");
+        }
+
+        @JavascriptInterface
+        public String getContent() {
+            try (InputStream in = getContentResolver().openInputStream(launchIntent.getData())) {
+                return Base64.encodeToString(IOUtils.toByteArray(in), Base64.DEFAULT);
+            } catch (IOException e) {
+                Timber.e(e);
+                return "";
+            }
+        }
+
+        @JavascriptInterface
+        public String getEncoding() {
+            return "base64";
         }
 
         @JavascriptInterface
