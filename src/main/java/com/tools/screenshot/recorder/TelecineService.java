@@ -287,7 +287,7 @@ public final class TelecineService extends Service implements
 
             else {
                 // The injected recorder is null until startSession runs, so a plain start intent
-                // begins a session only once and later ones are ignored.
+                // begins a session only once; later ones are ignored until its end stops the service.
                 if (recorder == null) {
                     startSession(intent.getIntExtra("result-code", 0), intent.getParcelableExtra("data"));
                 }
@@ -413,14 +413,20 @@ public final class TelecineService extends Service implements
     }
 
     private void stopAndOpenGallery(boolean addToGallery) {
-        // The session is over: a later stop request (the screenshot service posts one when it
-        // starts again) must not stop, scan and announce it a second time.
+        // The session is over, finished or failed: a later stop request (the screenshot service
+        // posts one when it starts again) must not stop, scan and announce it a second time.
         EventBus.getDefault().unregister(this);
         if (addToGallery) {
             startForeground(RECORDER_FOREGROUND_ID,
                 recorderNotificationFactory.createRecordServiceAddingToGalleryNotification(this));
-            // The scan result arrives in onScanCompleted, which posts the saved notification.
+            // The scan result arrives in onScanCompleted, which posts the saved notification; once
+            // it is posted the service stops itself.
             scanOutputFile();
+        }
+
+        else {
+            // Nothing to announce, so the service ends now and the next Record starts a new one.
+            stopSelf();
         }
 
         // A service has no activity task, so NEW_TASK is required to launch an activity from it.

@@ -206,6 +206,31 @@ public class TelecineServiceTest {
     }
 
     @Test
+    public void failedRecordingEndsTheServiceSoTheNextRecordSavesOne() throws Exception {
+        File file = new File(app.getExternalFilesDir(null), "file");
+        assertTrue(file.createNewFile());
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pause_recording", true)
+                .putString("pref_save_location", new File(file, "videos").getAbsolutePath()).commit();
+        ServiceController<TelecineService> controller = start();
+        awaitTrue(() -> shadowOf(notifications).getNotification(RECORD_ERROR_ID) != null);
+        Intent open = shadowOf(shadowOf(notifications).getNotification(RECORD_ERROR_ID).contentIntent).getSavedIntent();
+        Robolectric.buildActivity(PauseableRecoderErrorHandlerActivity.class, open).setup();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("pref_save_location", folder.getAbsolutePath()).commit();
+
+        // the failed service stopped itself, so the system ends it and the next Record starts anew
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        controller.destroy();
+        controller = start();
+        TelecineService service = controller.get();
+        awaitTrue(() -> shadowOf(service).getLastForegroundNotification().contentView != null);
+        click(controller, actionBar(service), R.id.stop);
+        awaitTrue(() -> savedNotification() != null && savedNotification().actions != null);
+        assertEquals(1, rows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+    }
+
+    @Test
     public void countdownOverlaysMagicButtonAndDurationFollowSettingsAndNotificationButtons() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean("pref_enable_countdown", true).putInt("pref_countdown_secs", 1)
