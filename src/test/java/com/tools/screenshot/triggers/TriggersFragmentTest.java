@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v7.widget.SwitchCompat;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -100,16 +99,15 @@ public class TriggersFragmentTest {
     }
 
     @Test
-    public void panelsStoreTheirSettings() {
+    public void panelsOpenByTapAndStoreTheirSettings() {
         Activity activity = openTriggers();
         for (int id : new int[]{R.id.buttons_combo, R.id.overlay_button, R.id.notification, R.id.shake_device, R.id.service_control}) {
-            ((ExpansionPanel) activity.findViewById(id)).expand();
+            shadowOf(getMainLooper()).idle();   // the window lays itself out
+            tap(((ExpansionPanel) activity.findViewById(id)).getChildAt(0));   // its header
         }
         shadowOf(getMainLooper()).idle();
-        android.view.View window = activity.getWindow().getDecorView();   // spinners report their selected view once laid out
-        layout(window);
 
-        activity.findViewById(R.id.buttons_combo_turn_on_off).performClick();
+        tap(activity.findViewById(R.id.buttons_combo_turn_on_off));
         assertFalse(prefs.getBoolean("buttons_combo_preference", true));
 
         SeekBar size = activity.findViewById(R.id.sb_size);
@@ -123,12 +121,12 @@ public class TriggersFragmentTest {
         ((android.widget.Spinner) activity.findViewById(R.id.on_overlay_click_spinner)).setSelection(OnOverlayClickAction.SCREENSHOT.ordinal());
         shadowOf(getMainLooper()).idle();
         assertEquals(OnOverlayClickAction.SCREENSHOT.ordinal(), prefs.getInt("overlay.trigger.action.pref", -1));
-        activity.findViewById(R.id.overlay_turn_on_off).performClick();
+        tap(activity.findViewById(R.id.overlay_turn_on_off));
         assertFalse(prefs.getBoolean("overlay_button_preference", true));
 
-        ((SwitchCompat) activity.findViewById(R.id.switch_hide_notification_icon)).setChecked(true);
+        tap(activity.findViewById(R.id.switch_hide_notification_icon));
         assertTrue(prefs.getBoolean("hide_notification_icon_preference", false));
-        activity.findViewById(R.id.notification_turn_on_off).performClick();
+        tap(activity.findViewById(R.id.notification_turn_on_off));
         assertFalse(prefs.getBoolean("notification_preference", true));
 
         ((android.widget.Spinner) activity.findViewById(R.id.on_shake_spinner)).setSelection(OnShakeAction.RECORD.ordinal());
@@ -141,10 +139,10 @@ public class TriggersFragmentTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(OnShakeAction.RECORD.ordinal(), prefs.getInt("shake.trigger.action.pref", -1));
         assertEquals(ShakeForce.LIGHT.ordinal(), prefs.getInt("shake.trigger.force.pref", -1));
-        activity.findViewById(R.id.shake_turn_on_off).performClick();
+        tap(activity.findViewById(R.id.shake_turn_on_off));
         assertFalse(prefs.getBoolean("shake_preference", true));
 
-        activity.findViewById(R.id.service_control_on_off).performClick();
+        tap(activity.findViewById(R.id.service_control_on_off));
         assertTrue(prefs.getBoolean("service.control", false));
     }
 
@@ -167,10 +165,12 @@ public class TriggersFragmentTest {
         assertEquals(null, activity.findViewById(R.id.label_reason));
     }
 
-    private static void layout(android.view.View window) {
-        window.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 480, 800);
+    /** Scrolls the view into the window and taps it once it is shown there with some height. */
+    private static void tap(android.view.View view) {
+        android.graphics.Rect shown = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
+        view.requestRectangleOnScreen(shown, true);
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() > 0);
+        view.performClick();
     }
 
     private static Object fragmentOf(Activity activity) {

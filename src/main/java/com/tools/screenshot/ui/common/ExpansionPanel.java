@@ -140,10 +140,11 @@ public class ExpansionPanel extends CardView {
             // ViewStub.inflate works only once; the null check above stops a second call.
             childView = childStub.inflate();
             assert childView != null;
-            // Zero width and height mean the size comes from the constraints below.
+            // Zero width means the width comes from the constraints below; the height wraps the
+            // child, because the card wraps its content.
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
                     0,
-                    0
+                    ViewGroup.LayoutParams.WRAP_CONTENT
                     /* Width, Height constraints */);
 
             // Apply constraints
