@@ -128,4 +128,22 @@ public class SettingsActivityTest {
         settings = Robolectric.buildActivity(SettingsActivity.class, open).setup().get();
         assertEquals(language, settings.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
+
+    @Test
+    public void deutschRestartsTheMainScreenInGermanAndDeviceLanguageBringsEnglishBack() {
+        prefs.edit().putBoolean("can.device.record", true).putBoolean("can.device.capture", true).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // entry 2 is Deutsch, entry 0 the device language (English here)
+        for (String[] step : new String[][]{{"2", "Auslöser"}, {"0", "Triggers"}}) {
+            Intent open = new Intent(main, SettingsActivity.class);
+            main.startActivityForResult(open, 1006);
+            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, open).setup().get();
+            choose(fragment(settings, AppSettingsFragment.class), "app_language_preference_1", Integer.parseInt(step[0]));
+            shadowOf(main).receiveResult(open, shadowOf(settings).getResultCode(), null);
+            assertTrue(main.isFinishing());
+            main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            shadowOf(getMainLooper()).idle();
+            assertEquals(step[1], main.getTitle().toString());
+        }
+    }
 }
