@@ -14,20 +14,25 @@ public class TimePreference
 
     private final String key;
 
+    private final boolean storedNow;
+
     public TimePreference(Context context, String key)
     {
         preferences = new SimpleSharedPreferences(context);
 
         this.key = key;
 
-        if (!preferences.isSet(key))
+        storedNow = !preferences.isSet(key);
+        if (storedNow)
             preferences.setLong(key, System.currentTimeMillis());
     }
 
     public boolean isInPast()
     {
-        // The current time is the fallback, which makes a missing value count as not in the past.
-        return System.currentTimeMillis() > preferences.getLong(key, System.currentTimeMillis());
+        // The current time is the fallback, which makes a missing value count as not in the past;
+        // so does the time this construction stored, which a later millisecond would make past.
+        return !storedNow
+                && System.currentTimeMillis() > preferences.getLong(key, System.currentTimeMillis());
     }
 
     public void add(long time, TimeUnit timeUnit)
