@@ -1,6 +1,8 @@
 package com.tools.screenshot.di;
 
 import ab.commands.Command;
+import ab.dialogs.RateDialogBuilder;
+import ab.dialogs.RateViewPresenter;
 import ab.dialogs.ShareDialogBuilder;
 import ab.dialogs.ShareViewPresenter;
 import ab.preferences.ISharedPreferences;
@@ -364,6 +366,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ShareViewPresenter> shareViewPresenterProvider;
 
+  private Provider<RateViewPresenter> rateViewPresenterProvider;
+
   private Provider<String> shareAppMessageProvider;
 
   private Provider<String> skuProvider;
@@ -503,6 +507,11 @@ public final class DaggerAppComponent implements AppComponent {
         shareViewPresenterProvider.get(),
         appIntentFactoryProvider.get(),
         shareAppMessageProvider.get());
+  }
+
+  private RateDialogBuilder getRateDialogBuilder() {
+    return DialogsModule_BuilderRateDialogFactory.proxyBuilderRateDialog(
+        dialogsModule, rateViewPresenterProvider.get(), appIntentFactoryProvider.get());
   }
 
   /**
@@ -854,6 +863,9 @@ public final class DaggerAppComponent implements AppComponent {
     this.shareViewPresenterProvider =
         DoubleCheck.provider(
             DialogsModule_ShareViewPresenterFactory.create(builder.dialogsModule, contextProvider));
+    this.rateViewPresenterProvider =
+        DoubleCheck.provider(
+            DialogsModule_RateViewPresenterFactory.create(builder.dialogsModule, contextProvider));
     this.shareAppMessageProvider =
         DoubleCheck.provider(AppModule_MessageShareFactory.create(builder.appModule));
     this.skuProvider =
@@ -1331,6 +1343,7 @@ public final class DaggerAppComponent implements AppComponent {
         instance, commonIntentFactoryProvider.get());
     DeviceConfigObserver_MembersInjector.injectShareAppMessage(
         instance, shareAppMessageProvider.get());
+    DeviceConfigObserver_MembersInjector.injectRateDialogBuilder(instance, getRateDialogBuilder());
     return instance;
   }
 

@@ -1,6 +1,7 @@
 /*
  * Builds and drives the main screen's navigation drawer once the device capabilities are known.
- * The constructor binds views, injects dependencies and wires the share dialog. Each non-null
+ * The constructor binds views, injects dependencies, wires the share dialog and, on a fresh
+ * start, shows the rate prompt when it is due, else the share prompt when it is due. Each non-null
  * DeviceConfig delivered to onChanged then sets up the drawer toggle, hides menu items the device
  * cannot use, picks the start item and puts its fragment into R.id.content. MainActivity forwards
  * option clicks, state saving and activity results here, so this observer owns the drawer toggle
@@ -8,6 +9,7 @@
  */
 package com.tools.screenshot.main;
 
+import ab.dialogs.RateDialogBuilder;
 import ab.dialogs.ShareDialogBuilder;
 import ab.utils.PackageUtils;
 
@@ -27,6 +29,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.AsyncLayoutInflater;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.Toolbar;
 import android.util.Pair;
@@ -81,6 +84,9 @@ public class DeviceConfigObserver implements Observer<DeviceConfig> {
     @Inject
     @Named("SHARE")
     String shareAppMessage;
+
+    @Inject
+    RateDialogBuilder rateDialogBuilder;
 
     /**
      * Host activity, used as the context, for starting other screens and for finishing itself on
@@ -143,6 +149,15 @@ public class DeviceConfigObserver implements Observer<DeviceConfig> {
                 analytics.logEvent("share_app");
             }
         });
+
+        if (savedInstanceState == null) {
+            AlertDialog rateDialog = rateDialogBuilder.build(activity);
+            if (rateDialog != null) {
+                rateDialog.show();
+            } else {
+                shareDialogBuilder.showWhenItsTime(activity);
+            }
+        }
     }
 
     @Override

@@ -1,5 +1,5 @@
 /*
- * Fills DeviceConfigObserver's injected fields from three providers. injectMembers asks each
+ * Fills DeviceConfigObserver's injected fields from four providers. injectMembers asks each
  * provider for one value per call and writes it into the matching package-private field. The
  * static inject methods let a caller set a single field on its own. The fields must be filled
  * before the observer reads them, which DeviceConfigObserver ensures by injecting inside its own
@@ -7,6 +7,7 @@
  */
 package com.tools.screenshot.main;
 
+import ab.dialogs.RateDialogBuilder;
 import ab.dialogs.ShareDialogBuilder;
 
 import app.doodle.common.intent.IntentFactory;
@@ -23,21 +24,27 @@ public final class DeviceConfigObserver_MembersInjector
 
   private final Provider<String> shareAppMessageProvider;
 
+  private final Provider<RateDialogBuilder> rateDialogBuilderProvider;
+
   public DeviceConfigObserver_MembersInjector(
       Provider<ShareDialogBuilder> shareDialogBuilderProvider,
       Provider<IntentFactory> intentFactoryProvider,
-      Provider<String> shareAppMessageProvider) {
+      Provider<String> shareAppMessageProvider,
+      Provider<RateDialogBuilder> rateDialogBuilderProvider) {
     this.shareDialogBuilderProvider = shareDialogBuilderProvider;
     this.intentFactoryProvider = intentFactoryProvider;
     this.shareAppMessageProvider = shareAppMessageProvider;
+    this.rateDialogBuilderProvider = rateDialogBuilderProvider;
   }
 
   public static MembersInjector<DeviceConfigObserver> create(
       Provider<ShareDialogBuilder> shareDialogBuilderProvider,
       Provider<IntentFactory> intentFactoryProvider,
-      Provider<String> shareAppMessageProvider) {
+      Provider<String> shareAppMessageProvider,
+      Provider<RateDialogBuilder> rateDialogBuilderProvider) {
     return new DeviceConfigObserver_MembersInjector(
-        shareDialogBuilderProvider, intentFactoryProvider, shareAppMessageProvider);
+        shareDialogBuilderProvider, intentFactoryProvider, shareAppMessageProvider,
+        rateDialogBuilderProvider);
   }
 
   @Override
@@ -47,6 +54,7 @@ public final class DeviceConfigObserver_MembersInjector
     injectShareDialogBuilder(instance, shareDialogBuilderProvider.get());
     injectIntentFactory(instance, intentFactoryProvider.get());
     injectShareAppMessage(instance, shareAppMessageProvider.get());
+    injectRateDialogBuilder(instance, rateDialogBuilderProvider.get());
   }
 
   public static void injectShareDialogBuilder(
@@ -64,5 +72,10 @@ public final class DeviceConfigObserver_MembersInjector
   public static void injectShareAppMessage(
       DeviceConfigObserver instance, String shareAppMessage) {
     instance.shareAppMessage = shareAppMessage;
+  }
+
+  public static void injectRateDialogBuilder(
+      DeviceConfigObserver instance, RateDialogBuilder rateDialogBuilder) {
+    instance.rateDialogBuilder = rateDialogBuilder;
   }
 }

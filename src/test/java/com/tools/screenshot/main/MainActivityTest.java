@@ -7,6 +7,7 @@ import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
@@ -36,9 +37,12 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.TimeUnit;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,6 +159,29 @@ public class MainActivityTest {
         IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(type.getName(), started.intent.getComponent().getClassName());
         assertEquals(requestCode, started.requestCode);
+    }
+
+    @Test
+    public void freshStartShowsTheRatePromptElseTheSharePromptWhenDue() throws Exception {
+        launch(launcherIntent());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
+        long past = System.currentTimeMillis() - 1000;
+        preferences.edit().putLong("rate.view.time.pref", past).commit();
+        launch(launcherIntent());
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertNotNull(rate.findViewById(R.id.rate_5_stars));
+        rate.dismiss();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(past + TimeUnit.DAYS.toMillis(15), preferences.getLong("rate.view.time.pref", 0));
+
+        // The rate prompt is now 15 days away; a due share prompt shows instead.
+        preferences.edit().putLong("share.view.time.pref", past).commit();
+        launch(launcherIntent());
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        assertNotNull(share.findViewById(R.id.share));
     }
 
     @Test
