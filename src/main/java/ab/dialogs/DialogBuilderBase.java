@@ -19,6 +19,6 @@ abstract class DialogBuilderBase {
 
     AlertDialog.Builder createBuilder(Context context) {
         return new AlertDialog.Builder(context)
-                .setTitle(title != null ? title.getText() : null);
+                .setTitle(title != null ? title.getText(context) : null);
     }
 }

@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.tools.screenshot.R;
@@ -142,6 +143,8 @@ public class ImageSliderActivityTest {
         ImageSliderActivity slider = open(new ImageSliderIntentFactory().openImage(app, older));
         assertTrue(shadowOf(slider).clickMenuItem(R.id.action_rename));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView title = dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle);
+        assertEquals(app.getString(R.string.rename), title.getText().toString());
         EditText name = dialog.findViewById(R.id.edit_text);
         TextInputLayout layout = layout(name);
         assertEquals("older", name.getText().toString());
