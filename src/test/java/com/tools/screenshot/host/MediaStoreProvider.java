@@ -58,13 +58,21 @@ public class MediaStoreProvider extends ContentProvider {
         if (last == null || !last.matches("\\d+")) {
             return selection;
         }
-        String byId = "_id = " + last;
+        String byId = "_id = ?";
         return selection == null ? byId : DatabaseUtils.concatenateWhere(byId, selection);
+    }
+
+    private static String[] args(Uri uri, String[] selectionArgs) {
+        String last = uri.getLastPathSegment();
+        if (last == null || !last.matches("\\d+")) {
+            return selectionArgs;
+        }
+        return selectionArgs == null ? new String[]{last} : DatabaseUtils.appendSelectionArgs(new String[]{last}, selectionArgs);
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Cursor cursor = db.query(table(uri), projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+        Cursor cursor = db.query(table(uri), projection, where(uri, selection), args(uri, selectionArgs), null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;
     }
@@ -79,21 +87,21 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         // As on a device, deleting a row deletes its file too.
-        try (Cursor files = db.query(table(uri), new String[]{"_data"}, where(uri, selection), selectionArgs, null, null, null)) {
+        try (Cursor files = db.query(table(uri), new String[]{"_data"}, where(uri, selection), args(uri, selectionArgs), null, null, null)) {
             while (files.moveToNext()) {
                 if (files.getString(0) != null) {
                     new File(files.getString(0)).delete();
                 }
             }
         }
-        int rows = db.delete(table(uri), where(uri, selection), selectionArgs);
+        int rows = db.delete(table(uri), where(uri, selection), args(uri, selectionArgs));
         getContext().getContentResolver().notifyChange(uri, null);
         return rows;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return db.update(table(uri), values, where(uri, selection), selectionArgs);
+        return db.update(table(uri), values, where(uri, selection), args(uri, selectionArgs));
     }
 
     @Override
