@@ -20,6 +20,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.tools.screenshot.R;
@@ -146,6 +147,8 @@ public class ImageSliderActivityTest {
         ImageSliderActivity slider = open(new ImageSliderIntentFactory().openImage(app, older));
         assertTrue(shadowOf(slider).clickMenuItem(R.id.action_rename));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView title = dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle);
+        assertEquals(app.getString(R.string.rename), title.getText().toString());
         EditText name = dialog.findViewById(R.id.edit_text);
         TextInputLayout layout = layout(name);
         assertEquals("older", name.getText().toString());
