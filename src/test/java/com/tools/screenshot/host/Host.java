@@ -79,18 +79,26 @@ public final class Host {
         }
     }
 
-    /** Runs the main looper in real time for a while, then until Bolts' background tasks are done and their results are in. */
+    /**
+     * Runs the main looper in real time for a while, then until Bolts' background tasks and the
+     * support loaders' are done and their results are in.
+     */
     public static void idleWithBackgroundTasks() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(30);
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         ThreadPoolExecutor background = (ThreadPoolExecutor) Task.BACKGROUND_EXECUTOR;
-        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end
-                && (background.getActiveCount() > 0 || !background.getQueue().isEmpty()); ) {
+        ThreadPoolExecutor loaders = ReflectionHelpers.getStaticField(ReflectionHelpers.loadClass(
+                Host.class.getClassLoader(), "android.support.v4.content.ModernAsyncTask"), "THREAD_POOL_EXECUTOR");
+        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end && (busy(background) || busy(loaders)); ) {
             Thread.sleep(30);
             shadowOf(getMainLooper()).idle();
         }
         shadowOf(getMainLooper()).idle();
+    }
+
+    private static boolean busy(ThreadPoolExecutor pool) {
+        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
     }
 }

@@ -115,9 +115,9 @@ public class StartApp {
         }
     }
 
-    private static void show(Activity activity) throws IOException {
+    private static void show(Activity activity) throws IOException, InterruptedException {
         ShadowHostMediaProjection.screen = activity;
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Host.idleWithBackgroundTasks();
         ShadowActivity.IntentForResult consent = shadowOf(activity).peekNextStartedActivityForResult();
         if (consent != null && ShadowHostMediaProjectionManager.ACTION_CONSENT.equals(consent.intent.getAction())) {
             shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, new Intent());

@@ -38,8 +38,8 @@ public class MergeVideosActivityTest {
     public void appendsTheListedVideosInOrderIntoOneMp4() throws Exception {
         Host.install(RuntimeEnvironment.getApplication());
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "clips");
-        File first = fixture("clip_a.mp4", new File(dir, "first.mp4"), 3000);
-        File second = fixture("clip_b.mp4", new File(dir, "second.mp4"), 2000);
+        File first = fixture("clip_a.mp4", new File(dir, "first.mp4"));
+        File second = fixture("clip_b.mp4", new File(dir, "second.mp4"));
         final Uri[] indexed = new Uri[1];
         MediaScannerConnection.scanFile(RuntimeEnvironment.getApplication(),
                 new String[]{second.getAbsolutePath()}, null, (path, uri) -> indexed[0] = uri);

@@ -2,7 +2,6 @@ package com.tools.screenshot.editing.video;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
 import android.widget.MediaController;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -43,7 +41,7 @@ public class TrimVideoActivityTest {
     public void trimsIntoANewFileBesideTheSourceThenDeletesTheOriginal() throws Exception {
         Host.install(RuntimeEnvironment.getApplication());
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "clips");
-        File source = fixture("clip_a.mp4", new File(dir, "source.mp4"), 3000);
+        File source = fixture("clip_a.mp4", new File(dir, "source.mp4"));
 
         // Start and stop within the same second is refused.
         trim(source, 1, 1, R.id.save_new);
@@ -80,13 +78,11 @@ public class TrimVideoActivityTest {
         return activity;
     }
 
-    static File fixture(String resource, File file, int durationMillis) throws Exception {
+    static File fixture(String resource, File file) throws Exception {
         file.getParentFile().mkdirs();
         try (InputStream in = TrimVideoActivityTest.class.getResourceAsStream("/media/" + resource)) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMillis));
         return file;
     }
 

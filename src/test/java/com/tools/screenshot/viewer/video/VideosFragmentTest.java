@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -61,8 +59,8 @@ public class VideosFragmentTest {
     public void openVideosTab() throws Exception {
         Host.install(RuntimeEnvironment.getApplication());
         dir = new File(VideoSaveLocationPreference.getDefaultSaveLocation());
-        a = copy("clip_a.mp4", "a.mp4", 3000);
-        b = copy("clip_b.mp4", "b.mp4", 2000);
+        a = copy("clip_a.mp4", "a.mp4");
+        b = copy("clip_b.mp4", "b.mp4");
         b.setLastModified(a.lastModified() + 60_000);
         activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)
                 .putExtra(Extras.OPEN_WITH, R.id.videos)).setup().get();
@@ -143,13 +141,11 @@ public class VideosFragmentTest {
         assertTrue(a.exists());
     }
 
-    private File copy(String resource, String name, int durationMillis) throws Exception {
+    private File copy(String resource, String name) throws Exception {
         File file = new File(dir, name);
         try (InputStream in = getClass().getResourceAsStream("/media/" + resource)) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMillis));
         return file;
     }
 
