@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * Trims without re-encoding. The cut points are moved to sync samples of the one track that has
- * them, and every track is cropped to the moved times.
+ * them (the stop to the track's end when none follows it), and every track is cropped to the moved
+ * times.
  */
 class SyncSampleTrimTask extends TrimOperation {
 
@@ -48,7 +49,7 @@ class SyncSampleTrimTask extends TrimOperation {
                     throw new UnsupportedOperationException("The startTime has already been corrected by another track with SyncSample.");
                 }
                 // The start moves back to a sync sample at or before it, and the stop moves
-                // forward to the next sync sample after it.
+                // forward to the next sync sample after it, or to the track's end if none follows.
                 startTime = getTimeFromSyncSample(track, startTime, false);
                 stopTime = getTimeFromSyncSample(track, stopTime, true);
                 timeCorrected = true;
@@ -120,13 +121,13 @@ class SyncSampleTrimTask extends TrimOperation {
         double previous = 0;
         for (double timeOfSyncSample : timeOfSyncSamples) {
             // Example: sync samples at 0, 2 and 4 s with cutHere 3 give 2 as previous and 4 as
-            // next. A cut exactly on a sync time counts as before it, and past the last sync 4 is
-            // returned either way.
+            // next. A cut exactly on a sync time counts as before it, and past the last sync
+            // previous is 4 and next is the track's end.
             if (timeOfSyncSample > cutHere) {
                 return next ? timeOfSyncSample : previous;
             }
             previous = timeOfSyncSample;
         }
-        return timeOfSyncSamples[timeOfSyncSamples.length - 1];
+        return next ? currentTime : timeOfSyncSamples[timeOfSyncSamples.length - 1];
     }
 }

@@ -62,6 +62,20 @@ public class TrimVideoActivityTest {
         assertEquals(2, dir.list().length);
     }
 
+    @Test
+    public void trimsAClipWithOneKeyframeFromThatKeyframeToItsEnd() throws Exception {
+        Host.install(RuntimeEnvironment.getApplication());
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "clips");
+        File source = fixture("clip_one_keyframe.mp4", new File(dir, "source.mp4"));
+
+        // The only keyframe is at 0 s: the start snaps back to it and no keyframe follows the stop.
+        waitForSuccess(trim(source, 1, 3, R.id.save_new));
+        File trimmed = dir.listFiles((d, name) -> !name.equals("source.mp4"))[0];
+        double seconds = seconds(trimmed, "vide");
+        assertTrue("trimmed video lasts " + seconds, seconds >= 3 && seconds <= 4);
+        assertEquals(4.0, seconds(source, "vide"), 0.01);
+    }
+
     /** Opens the trim screen on the video, moves the pins to the given seconds and picks the menu item. */
     private static Activity trim(File video, int start, int stop, int menuItem) throws Exception {
         Activity activity = Robolectric.buildActivity(TrimVideoActivity.class,
