@@ -2,7 +2,6 @@ package com.tools.screenshot.editing.video;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
 import android.widget.MediaController;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -43,7 +41,7 @@ public class TrimVideoActivityTest {
     public void trimsIntoANewFileBesideTheSourceThenDeletesTheOriginal() throws Exception {
         Host.install(RuntimeEnvironment.getApplication());
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "clips");
-        File source = fixture("clip_a.mp4", new File(dir, "source.mp4"), 3000);
+        File source = fixture("clip_a.mp4", new File(dir, "source.mp4"));
 
         // Start and stop within the same second is refused.
         trim(source, 1, 1, R.id.save_new);
@@ -64,6 +62,20 @@ public class TrimVideoActivityTest {
         assertEquals(2, dir.list().length);
     }
 
+    @Test
+    public void trimsAClipWithOneKeyframeFromThatKeyframeToItsEnd() throws Exception {
+        Host.install(RuntimeEnvironment.getApplication());
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "clips");
+        File source = fixture("clip_one_keyframe.mp4", new File(dir, "source.mp4"));
+
+        // The only keyframe is at 0 s: the start snaps back to it and no keyframe follows the stop.
+        waitForSuccess(trim(source, 1, 3, R.id.save_new));
+        File trimmed = dir.listFiles((d, name) -> !name.equals("source.mp4"))[0];
+        double seconds = seconds(trimmed, "vide");
+        assertTrue("trimmed video lasts " + seconds, seconds >= 3 && seconds <= 4);
+        assertEquals(4.0, seconds(source, "vide"), 0.01);
+    }
+
     /** Opens the trim screen on the video, moves the pins to the given seconds and picks the menu item. */
     private static Activity trim(File video, int start, int stop, int menuItem) throws Exception {
         Activity activity = Robolectric.buildActivity(TrimVideoActivity.class,
@@ -80,13 +92,11 @@ public class TrimVideoActivityTest {
         return activity;
     }
 
-    static File fixture(String resource, File file, int durationMillis) throws Exception {
+    static File fixture(String resource, File file) throws Exception {
         file.getParentFile().mkdirs();
         try (InputStream in = TrimVideoActivityTest.class.getResourceAsStream("/media/" + resource)) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMillis));
         return file;
     }
 
