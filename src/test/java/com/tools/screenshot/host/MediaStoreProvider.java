@@ -55,9 +55,14 @@ public class MediaStoreProvider extends ContentProvider {
         return kind.equals("file") ? "images" : kind;
     }
 
-    private static String where(Uri uri, String selection) {
+    /** The row id that ends a row's Uri, or null for a table's Uri. */
+    private static String id(Uri uri) {
         String last = uri.getLastPathSegment();
-        if (last == null || !last.matches("\\d+")) {
+        return last != null && last.matches("\\d+") ? last : null;
+    }
+
+    private static String where(Uri uri, String selection) {
+        if (id(uri) == null) {
             return selection;
         }
         String byId = "_id = ?";
@@ -65,11 +70,11 @@ public class MediaStoreProvider extends ContentProvider {
     }
 
     private static String[] args(Uri uri, String[] selectionArgs) {
-        String last = uri.getLastPathSegment();
-        if (last == null || !last.matches("\\d+")) {
+        String id = id(uri);
+        if (id == null) {
             return selectionArgs;
         }
-        return selectionArgs == null ? new String[]{last} : DatabaseUtils.appendSelectionArgs(new String[]{last}, selectionArgs);
+        return selectionArgs == null ? new String[]{id} : DatabaseUtils.appendSelectionArgs(new String[]{id}, selectionArgs);
     }
 
     @Override
