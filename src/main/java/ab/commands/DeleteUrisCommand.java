@@ -30,9 +30,8 @@ public class DeleteUrisCommand extends AbstractCommand<Collection<Uri>, Integer,
         for (Uri fileUri : model) {
             result.add(contentResolver.delete(fileUri, null, null));
             // Progress is the 1-based count of Uris done so far, for example 3 after the third
-            // delete; it is sent directly on the calling thread, not through
-            // publishProgressOnUiThread.
-            if (listener != null) listener.onProgressUpdate(++i);
+            // delete; it is sent through publishProgressOnUiThread.
+            if (listener != null) publishProgressOnUiThread(++i);
         }
         return result;
     }

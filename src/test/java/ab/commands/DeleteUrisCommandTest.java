@@ -16,7 +16,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeleteUrisCommandTest {
@@ -38,6 +40,7 @@ public class DeleteUrisCommandTest {
         });
 
         List<Integer> rows = command.execute();
+        shadowOf(getMainLooper()).idle();
 
         assertEquals(Arrays.asList(1, 0), rows);
         assertEquals(Arrays.asList(1, 2), progress);
