@@ -1,6 +1,7 @@
 package ab.commands;
 
 import ab.utils.Collectors;
+import ab.utils.TaskUtils;
 
 import android.content.ContentUris;
 import android.content.Context;
@@ -87,8 +88,8 @@ public class GetFileUriCommand extends AbstractCommand<File, Void, Uri> {
     }
 
     /**
-     * A null result triggers a media scan, and the listener is notified from the scan callback,
-     * which may not run on the UI thread.
+     * A null result triggers a media scan, and the listener is notified on the UI thread once the
+     * scan callback runs.
      */
     @Override
     protected void onEnd(final Uri result) {
@@ -105,7 +106,11 @@ public class GetFileUriCommand extends AbstractCommand<File, Void, Uri> {
                         } else {
                             Timber.d("uri for file=%s not found by scanning", getModel());
                         }
-                        GetFileUriCommand.super.onEnd(uri);
+                        final Uri finalUri = uri;
+                        TaskUtils.callOnUi(() -> {
+                            GetFileUriCommand.super.onEnd(finalUri);
+                            return null;
+                        });
                     });
         } else {
             super.onEnd(result);
