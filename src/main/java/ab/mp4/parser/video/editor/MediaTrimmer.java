@@ -80,6 +80,7 @@ final class MediaTrimmer {
         // is read here.
         retriever.setDataSource(strInputVideoFile);
         String strOrientationHint = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        retriever.release();
         if(strOrientationHint != null) {
             int nOrientationHint = Integer.parseInt(strOrientationHint);
             if (nOrientationHint >= 0) {
@@ -130,11 +131,13 @@ final class MediaTrimmer {
             // loop, while release() always runs.
             mediaMuxer.stop();
         } catch (IllegalStateException e) {
-            // Swallow the exception due to malformed source.
+            // Report the malformed source to the caller.
             Log.w("MediaMuxerUtils","The source video file is malformed");
+            throw new IOException("The source video file is malformed", e);
         } finally {
             // Release Muxer resources
             mediaMuxer.release();
+            mediaVideoExtractor.release();
         }
     }
 
