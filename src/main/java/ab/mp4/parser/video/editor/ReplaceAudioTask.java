@@ -29,19 +29,26 @@ class ReplaceAudioTask extends ReplaceAudioOperation {
         Movie video = Mp4Utils.buildMovie(input.inputVideoPath);
         for (Track track : video.getTracks()) {
             Boolean isAudioTrack = Mp4Utils.classifyTrack(track);
-            // Video tracks and tracks with any other handler are kept; only audio tracks are
-            // dropped.
-            if (isAudioTrack == null || !isAudioTrack) {
+            // Video tracks and tracks with any other handler are kept; audio tracks are
+            // dropped only when the original audio is replaced.
+            if (!input.replaceOriginalAudio || isAudioTrack == null || !isAudioTrack) {
                 designatedTracks.add(track);
             }
         }
         // The new audio tracks come after the video's own tracks in the output.
-        designatedTracks.addAll(createTracks());
+        List<Track> audioTracks = createTracks();
+        designatedTracks.addAll(audioTracks);
 
         Movie outputMovie = new Movie();
         outputMovie.setTracks(designatedTracks);
 
-        Mp4Utils.writeMovie(outputMovie, input.outputVideoPath);
+        try {
+            Mp4Utils.writeMovie(outputMovie, input.outputVideoPath);
+        } finally {
+            for (Track track : audioTracks) {
+                track.close();
+            }
+        }
         result = true;
     }
 
