@@ -20,7 +20,7 @@ public class TrimOperationInput {
         Preconditions2.checkArgument(startSecs > 0, String.format("startSecs=%d must be > 0", startSecs));
         Preconditions2.checkArgument(stopSecs > 0, String.format("stopSecs=%d must be > 0", stopSecs));
         Preconditions2.checkArgument(startSecs < stopSecs, "startSecs=%d must be < stopSecs=%d", startSecs, stopSecs);
-        Preconditions2.checkNotNull(inputVideoPath, "Must provide output video path");
+        Preconditions2.checkNotNull(outputVideoPath, "Must provide output video path");
 
         this.inputVideoPath = inputVideoPath;
         this.startSecs = startSecs;
