@@ -14,7 +14,7 @@ public class TimePreference
 
     private final String key;
 
-    private final boolean storedNow;
+    private boolean storedNow;
 
     public TimePreference(Context context, String key)
     {
@@ -43,6 +43,7 @@ public class TimePreference
         final long current = preferences.getLong(key, System.currentTimeMillis());
 
         preferences.setLong(key, ms + current);
+        storedNow = false;
     }
 
 }
