@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.annotation.Nullable;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -91,10 +92,8 @@ public final class BitmapUtils
             {
                 try {
 
-                    this.bitmap.compress(this.format, quality, stream);
-
-                    // True once compress returns, whatever compress itself reports.
-                    bOutput = true;
+                    // True only when compress itself reports success.
+                    bOutput = this.bitmap.compress(this.format, quality, stream);
 
                 } finally {
 
@@ -131,8 +130,8 @@ public final class BitmapUtils
     }
 
     /**
-     * Gets a scaled bitmap, the input stream must support the mark/reset options since
-     * under the covers two passes are needed
+     * Gets a scaled bitmap; under the covers two passes are needed, so a stream without
+     * mark/reset support is buffered first
      */
     public static Bitmap getScaledBitmapOrThrow(InputStream stream, int reqWidth, int reqHeight)
         throws IOException
@@ -141,9 +140,14 @@ public final class BitmapUtils
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
 
+        if (!stream.markSupported())
+            stream = new BufferedInputStream(stream);
+        stream.mark(Integer.MAX_VALUE);
+
         // This first pass reads only dimensions and consumes the stream; the second decode reads
         // from where it stopped, so the stream must be back at its start.
         BitmapFactory.decodeStream(stream, null, options);
+        stream.reset();
 
         // Update the options to do a scaled decode
         options.inSampleSize = computeSampleSize(options, reqWidth, reqHeight);
