@@ -22,9 +22,9 @@ public final class MimeTypeUtils {
             throw new IllegalArgumentException("Must pass a file");
         }
 
-        String absolutePath = file.getAbsolutePath();
-        // Passes the whole path, not just the extension.
-        return mimeTypeMap.getMimeTypeFromExtension(absolutePath);
+        // Passes only the extension of the file name, not the whole path.
+        String name = file.getName();
+        return mimeTypeMap.getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1));
     }
 
 }
