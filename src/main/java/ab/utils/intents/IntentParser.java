@@ -84,10 +84,17 @@ public class IntentParser {
       String docId = DocumentsContract.getDocumentId(data);
       switch (data.getAuthority()) {
         case "com.android.providers.downloads.documents":
-          // Downloads document ids must be numeric, otherwise Long.valueOf throws
-          // NumberFormatException.
-          Uri uri = ContentUris.withAppendedId(downloadsUri, Long.valueOf(docId));
-          holder.setPath(mediaStoreDao.getPath(uri));
+          // Downloads document ids are either a raw file path, a numeric row id, or another
+          // prefixed form that is logged and leaves the path unset.
+          if (docId.startsWith("raw:")) {
+            holder.setPath(docId.substring(4));
+          } else if (docId.matches("\\d+")) {
+            Uri uri = ContentUris.withAppendedId(downloadsUri, Long.valueOf(docId));
+            holder.setPath(mediaStoreDao.getPath(uri));
+          } else {
+            String message = String.format(Locale.ENGLISH, "Unsupported download id=%s", docId);
+            Timber.e(new RuntimeException(message));
+          }
           break;
 
         case "com.android.externalstorage.documents":
