@@ -32,9 +32,9 @@ public class ShareIntentBuilder {
   }
 
   public ShareIntentBuilder withContentUris(ArrayList<Uri> uris) {
-    // A list under EXTRA_STREAM is normally paired with ACTION_SEND_MULTIPLE; here the action
-    // stays ACTION_SEND.
-    intent.putExtra(Intent.EXTRA_STREAM, uris);
+    // A list under EXTRA_STREAM goes with ACTION_SEND_MULTIPLE.
+    intent.setAction(Intent.ACTION_SEND_MULTIPLE);
+    intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
     return this;
   }
 
