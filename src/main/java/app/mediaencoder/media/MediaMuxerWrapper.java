@@ -43,8 +43,18 @@ public class MediaMuxerWrapper {
             tracksReady = 0;
             started = false;
         }
-        for (MediaEncoder encoder : encoders) {
-            encoder.prepare();
+        try {
+            for (MediaEncoder encoder : encoders) {
+                encoder.prepare();
+            }
+        } catch (IOException e) {
+            synchronized (this) {
+                if (muxer != null) {
+                    muxer.release();
+                    muxer = null;
+                }
+            }
+            throw e;
         }
     }
 
