@@ -231,6 +231,7 @@ public class ImagesAdapter extends FastItemAdapter<IItem> implements
                         analytics.logSelectEvent("image", "none");
                     } else {
                         select();
+                        updateDigimageVisibility();
                         // The title shows the selected count, counting only image items.
                         mode.setTitle(String.valueOf(selectedFiles().size()));
 

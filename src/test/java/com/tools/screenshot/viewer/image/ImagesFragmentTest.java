@@ -166,6 +166,7 @@ public class ImagesFragmentTest {
 
         mode.getMenu().performIdentifierAction(R.id.action_all, 0);
         assertEquals(3, adapter.getSelectedItems().size());
+        assertFalse(mode.getMenu().findItem(R.id.digimage).isVisible());
 
         mode.getMenu().performIdentifierAction(R.id.action_share, 0);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
