@@ -72,8 +72,10 @@ public class MergedBitmapsView extends View {
         Canvas canvas = new Canvas(bitmap);
         // Laying the view out at exactly the bitmap's size before drawing keeps the drawing from
         // depending on how the view is placed on screen.
+        int oldLeft = getLeft(), oldTop = getTop(), oldRight = getRight(), oldBottom = getBottom();
         layout(0, 0, measuredWidth, measuredHeight);
         draw(canvas);
+        layout(oldLeft, oldTop, oldRight, oldBottom);
       }
     } else {
       bitmap = null;
