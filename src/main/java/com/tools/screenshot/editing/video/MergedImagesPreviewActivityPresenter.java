@@ -35,6 +35,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
 import javax.inject.Inject;
 
@@ -167,8 +168,14 @@ public class MergedImagesPreviewActivityPresenter {
 
                 // get() blocks until the image is decoded to fit width by height, which is why the
                 // loop runs inside the background task.
-                Bitmap bitmap = Glide.with(activityWeakReference.get()).load(path).asBitmap().
-                        into(width, height).get();
+                Bitmap bitmap;
+                try {
+                    bitmap = Glide.with(activityWeakReference.get()).load(path).asBitmap().
+                            into(width, height).get();
+                } catch (ExecutionException e) {
+                    Timber.e(e, "could not decode path=%s", path);
+                    bitmap = null;
+                }
 
                 // Paths that give no bitmap are skipped, so the array can be shorter than paths,
                 // e.g. three paths with one failure deliver two bitmaps.
