@@ -56,7 +56,7 @@ public class PrintDialogActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         switch (requestCode) {
-            case 65743:
+            case 207:
                 if (resultCode == RESULT_OK) {
                     String scanResult = intent.getStringExtra("SCAN_RESULT");
                     if (isWebUrl(scanResult)) {
@@ -83,7 +83,7 @@ public class PrintDialogActivity extends AppCompatActivity {
                 Intent intent = new Intent("com.google.zxing.client.android.SCAN");
                 intent.putExtra("SCAN_MODE", "QR_CODE_MODE");
                 try {
-                    startActivityForResult(intent, 65743);
+                    startActivityForResult(intent, 207);
                 } catch (ActivityNotFoundException e) {
                     view.loadUrl(url);
                 }
