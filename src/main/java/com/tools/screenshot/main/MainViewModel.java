@@ -99,6 +99,7 @@ public class MainViewModel extends BillingViewModel {
             deviceConfig.setCanRecord(false);
             // postValue hands the update to the main thread from whichever thread runs this step.
             deviceConfigLiveData.postValue(deviceConfig);
+            progressLiveData.postValue(false);
             return null;
         };
 
