@@ -64,6 +64,7 @@ public final class IntentFactory {
         Intent intent = PackageUtils.getLaunchIntent(context, "ab.ephoto");
         if (intent != null) {
             intent.setData(toShareUri(file));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             intent = commonIntentsFactory.openAndroidAppWebPage("ab.ephoto");
         }
