@@ -61,7 +61,7 @@ class CountdownView extends AppCompatTextView {
     this.startCount = startCount;
 
     final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-    setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16.0f, displayMetrics));
+    setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16.0f, displayMetrics));
     //noinspection ResourceType
     setGravity(Gravity.CENTER);
 
