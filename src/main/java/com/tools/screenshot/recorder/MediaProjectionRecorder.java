@@ -114,9 +114,12 @@ class MediaProjectionRecorder extends BaseRecorder {
         mediaProjection = null;
       }
       if (mediaRecorder != null) {
-        mediaRecorder.stop();
-        mediaRecorder.release();
-        mediaRecorder = null;
+        try {
+          mediaRecorder.stop();
+        } finally {
+          mediaRecorder.release();
+          mediaRecorder = null;
+        }
       }
     } catch (RuntimeException e) {
       Timber.d(e, "stopping recorder/projection failed");
