@@ -93,6 +93,7 @@ class RecordingDurationOverlay extends AbstractOverlayManager {
   void resumeTimer() {
     stopped = false;
     if (timerText != null) {
+      timerText.removeCallbacks(tickRunnable);
       timerText.post(tickRunnable);
     }
   }
