@@ -32,7 +32,7 @@ class StopTimer {
   private ScheduledExecutorService executor;
 
   private long remainingSeconds;
-  private boolean paused = false;
+  private volatile boolean paused = false;
 
   StopTimer(long seconds, @NonNull Context context, @NonNull StopTimerListener listener) {
     remainingSeconds = seconds;
