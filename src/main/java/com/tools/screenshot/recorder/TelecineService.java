@@ -147,6 +147,8 @@ public final class TelecineService extends Service implements
     @Nullable
     private AbstractOverlayManager imageOverlay;
 
+    private boolean cameraOverlayWasAttached = false;
+
     private IntPreference colorPreference;
 
     private WindowManager windowManager;
@@ -306,13 +308,15 @@ public final class TelecineService extends Service implements
         stopForeground(true);
         releaseStopTimer();
         removeCountdownTimer();
-        if (recorder != null) {
-            // Stopped without telling the service, so a finished recording is not scanned and
-            // announced a second time.
-            recorder.setListener(null);
-            recorder.stop();
-            recorder.release();
-            recorder = null;
+        synchronized (this) {
+            if (recorder != null) {
+                // Stopped without telling the service, so a finished recording is not scanned and
+                // announced a second time.
+                recorder.setListener(null);
+                recorder.stop();
+                recorder.release();
+                recorder = null;
+            }
         }
 
         // Registration happens only for non-null intents, so this relies on EventBus tolerating a
@@ -454,7 +458,8 @@ public final class TelecineService extends Service implements
             stopTimer.pause();
         }
 
-        // The camera overlay is detached while paused and re-attached in onResumed.
+        // The camera overlay is detached while paused and re-attached in onResumed if it was shown.
+        cameraOverlayWasAttached = cameraOverlay != null && cameraOverlay.isAttached();
         setOverlayAttached(cameraOverlay, false);
 
         if (durationOverlay != null) {
@@ -477,7 +482,9 @@ public final class TelecineService extends Service implements
             stopTimer.resume();
         }
 
-        setOverlayAttached(cameraOverlay, true);
+        if (cameraOverlayWasAttached) {
+            setOverlayAttached(cameraOverlay, true);
+        }
 
         if (durationOverlay != null) {
             durationOverlay.resumeTimer();
@@ -855,8 +862,10 @@ public final class TelecineService extends Service implements
             Task.callInBackground(() -> {
                 // Checked again inside the task because onDestroy may null the recorder before the
                 // background thread runs.
-                if (recorder != null) {
-                    recorder.prepare();
+                synchronized (TelecineService.this) {
+                    if (recorder != null) {
+                        recorder.prepare();
+                    }
                 }
 
                 return null;
@@ -867,8 +876,10 @@ public final class TelecineService extends Service implements
     private void pauseRecorderAsync() {
         if (recorder != null) {
             Task.callInBackground(() -> {
-                if (recorder != null) {
-                    recorder.pause();
+                synchronized (TelecineService.this) {
+                    if (recorder != null) {
+                        recorder.pause();
+                    }
                 }
 
                 return null;
@@ -879,8 +890,10 @@ public final class TelecineService extends Service implements
     private void resumeRecorderAsync() {
         if (recorder != null) {
             Task.callInBackground(() -> {
-                if (recorder != null) {
-                    recorder.resume();
+                synchronized (TelecineService.this) {
+                    if (recorder != null) {
+                        recorder.resume();
+                    }
                 }
                 return null;
             });

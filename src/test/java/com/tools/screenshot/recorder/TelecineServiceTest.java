@@ -139,7 +139,8 @@ public class TelecineServiceTest {
 
     @Test
     public void pauseRecorderEncodesScreenAndAudioThroughMuxerAndPausesFromNotification() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pause_recording", true).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pause_recording", true)
+                .putBoolean("pref_show_camera", true).commit();
         ServiceController<TelecineService> controller = start();
         TelecineService service = controller.get();
         awaitTrue(() -> shadowOf(service).getLastForegroundNotification().contentView != null);
@@ -158,6 +159,10 @@ public class TelecineServiceTest {
         String output = service.recorder.getConfiguration().getOutputFile();
         assertEquals(folder.getAbsolutePath(), new File(output).getParent());
 
+        // the camera, shown and hidden again, stays hidden through a pause and resume
+        click(controller, actionBar(service), R.id.camera);
+        View camera = overlayView(ReflectionHelpers.getField(service, "cameraOverlay"));
+        click(controller, actionBar(service), R.id.camera);
         click(controller, actionBar(service), R.id.play_pause);
         awaitTrue(() -> status(service).equals(app.getString(R.string.paused)));
         assertFalse(service.recorder.isRunning());
@@ -168,6 +173,7 @@ public class TelecineServiceTest {
         ShadowHostMediaCodec screen = Shadow.extract(ReflectionHelpers.<MediaCodec>getField(encoders.get(0), "mediaCodec"));
         int framesBeforeResume = screen.getFrames();
         awaitTrue(() -> screen.getFrames() > framesBeforeResume);
+        assertFalse(windowViews().contains(camera));
 
         click(controller, actionBar(service), R.id.stop);
         awaitTrue(() -> savedNotification() != null && savedNotification().actions != null);
