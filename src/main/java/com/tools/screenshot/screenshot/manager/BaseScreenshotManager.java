@@ -214,11 +214,11 @@ abstract class BaseScreenshotManager implements ScreenshotManager {
             } catch (Exception e) {
                 Timber.e(e);
             }
-            int[] ids = new int[]{R.xml.capture_screen_plus_app_widget_provider};
+            int[] ids = appWidgetManager.getAppWidgetIds(name);
             final Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
             update.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
             context.sendBroadcast(update);
-            appWidgetManager.notifyAppWidgetViewDataChanged(R.xml.capture_screen_plus_app_widget_provider, R.id.icon);
+            appWidgetManager.notifyAppWidgetViewDataChanged(ids, R.id.icon);
         } else {
             Timber.e("context is null");
         }
