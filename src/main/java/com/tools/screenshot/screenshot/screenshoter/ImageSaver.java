@@ -156,7 +156,11 @@ import timber.log.Timber;
 
       Bitmap bitmap = createScreenBitmap(rowPadding, pixelStride, size);
 
-      bitmap.copyPixelsFromBuffer(buffer);
+      if (bitmap.getConfig() == Config.RGB_565) {
+        copyRgbaRows(buffer, bitmap, rowStride, pixelStride);
+      } else {
+        bitmap.copyPixelsFromBuffer(buffer);
+      }
       buffer.clear();
 
       Bitmap croppedBitmap = null;
@@ -208,6 +212,17 @@ import timber.log.Timber;
       }
     }
     return bitmap;
+  }
+
+  private void copyRgbaRows(ByteBuffer buffer, Bitmap bitmap, int rowStride, int pixelStride) {
+    int[] row = new int[size.x];
+    for (int y = 0; y < size.y; y++) {
+      for (int x = 0; x < size.x; x++) {
+        int offset = y * rowStride + x * pixelStride;
+        row[x] = 0xFF000000 | (buffer.get(offset) & 0xFF) << 16 | (buffer.get(offset + 1) & 0xFF) << 8 | (buffer.get(offset + 2) & 0xFF);
+      }
+      bitmap.setPixels(row, 0, size.x, 0, y, size.x, 1);
+    }
   }
 
   private Bitmap createConfiguredBitmap(int rowPadding, int pixelStride, Config config, Point size) {
