@@ -23,21 +23,18 @@ public class RootedDevicedScreenshoter extends AbstractScreenshoter {
 
   private final ExecutorService executor;
 
-  private final ScreenshotTask screenshotTask;
-
   RootedDevicedScreenshoter(FileGenerator fileGenerator) {
     super(fileGenerator);
     // One worker thread, so captures run one at a time in call order and never block the caller.
     this.executor = Executors.newSingleThreadExecutor();
-    this.screenshotTask = new ScreenshotTask();
   }
 
   @Override
   public void takeScreenshot(File saveLocation) {
-    // The single shared task holds only the latest path; a second call before the first runs can
-    // change the path the queued task writes to.
-    screenshotTask.setImagePath(saveLocation.getAbsolutePath());
-    executor.execute(screenshotTask);
+    // Each call queues its own task, so every queued capture keeps the path it was given.
+    ScreenshotTask task = new ScreenshotTask();
+    task.setImagePath(saveLocation.getAbsolutePath());
+    executor.execute(task);
   }
 
   @Override public void takeScreenshot(@NonNull String trigger, @NonNull Intent data, int resultCode) {
@@ -72,8 +69,8 @@ public class RootedDevicedScreenshoter extends AbstractScreenshoter {
       throw new IllegalArgumentException("captureScreen(): imagePath is null or empty");
     }
 
-    // The path is put into the command as is, so a path with spaces splits into extra arguments.
-    String command = "/system/bin/screencap -p " + imagePath;
+    // The path is single-quoted for the shell, so spaces stay part of one argument.
+    String command = "/system/bin/screencap -p '" + imagePath.replace("'", "'\\''") + "'";
     Process process = Runtime.getRuntime().exec("su");
     try (InputStream isProcess = process.getInputStream();
         OutputStream osProcess = process.getOutputStream()) {
