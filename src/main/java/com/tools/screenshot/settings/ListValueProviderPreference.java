@@ -11,8 +11,6 @@ import android.util.AttributeSet;
 
 import ab.utils.DrawableUtils;
 
-import java.util.Arrays;
-
 /**
  * A list preference that delegates decisions to a list value provider.
  */
@@ -59,11 +57,9 @@ public class ListValueProviderPreference extends ListPreference implements Prefe
         setEntries(provider.entries(getContext()));
         setEntryValues(provider.values(getContext()));
 
-        // The default stored is the index of the default within values, not the value itself; if
-        // the default is absent indexOf gives -1 and the default becomes "-1". For values
-        // {"png","jpg"} and default "jpg" it is "1".
-        final int defIndex = Arrays.asList(provider.values(getContext())).indexOf(provider.defaultValue(getContext()));
-        setDefaultValue(String.valueOf(defIndex));
+        // The default stored is the provider's default value itself, matching an entry value.
+        // For values {"png","jpg"} and default "jpg" it is "jpg".
+        setDefaultValue(provider.defaultValue(getContext()));
 
         // load pref
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
