@@ -394,8 +394,8 @@ public class ThemeSetting extends Preference implements
 
         public void unbindView(@NonNull ThemeViewHolder holder) {
             super.unbindView(holder);
-            // The drawable is cleared on recycle. The color filter is set again on every bind.
-            holder.icon.setImageDrawable(null);
+            // The color filter is cleared on recycle and set again on every bind.
+            holder.icon.clearColorFilter();
         }
 
         @Override
