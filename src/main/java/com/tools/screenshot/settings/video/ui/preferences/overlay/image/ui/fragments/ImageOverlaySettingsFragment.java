@@ -130,6 +130,9 @@ public class ImageOverlaySettingsFragment extends PreferenceFragment implements 
 
     @Override
     public void updateImage(@NonNull String path) {
+        if (!FragmentUtils.isAttached(this)) {
+            return;
+        }
         ImageOverlaySettingsActivity activity = (ImageOverlaySettingsActivity) getActivity();
         Glide.with(this).load(path).into(activity.getImageView());
         activity.onImageViewChanged();
