@@ -59,6 +59,8 @@ public abstract class AbstractOverlayManager implements OverlayManager {
      * place.
      */
     private boolean moveable = true;
+    private boolean inflating;
+    private boolean attachRequested;
 
     /**
      * Create a new overlay manager
@@ -92,11 +94,15 @@ public abstract class AbstractOverlayManager implements OverlayManager {
         // Without the overlay permission no view is added; a notification with id 301 asks the
         // user for it instead, and posting it again replaces the earlier one.
         if (PermissionUtils.canDrawOverlays(this.service)) {//check the permission here
+            attachRequested = true;
             if (!isAttached()) {
                 // The first attach inflates the view asynchronously and adds it when inflation
                 // ends; later attaches reuse the view with its existing params.
                 if (overlayView == null) {
-                    createView(service, this::onInflateFinished);
+                    if (!inflating) {
+                        inflating = true;
+                        createView(service, this::onInflateFinished);
+                    }
                 } else {
                     windowViewManager.addView(overlayView, layoutParams);
                 }
@@ -111,18 +117,22 @@ public abstract class AbstractOverlayManager implements OverlayManager {
      * Runs once per manager, since overlayView stays set after detach. Params are built after
      * setupView so a subclass can change the view first.
      */
-    private void onInflateFinished(View view, int resid, ViewGroup parent) {
+    private synchronized void onInflateFinished(View view, int resid, ViewGroup parent) {
+        inflating = false;
         overlayView = view;
         setupView(overlayView);
 
         layoutParams = createParams();
-        windowViewManager.addView(overlayView, layoutParams);
+        if (attachRequested) {
+            windowViewManager.addView(overlayView, layoutParams);
+        }
     }
 
     @Override
     public synchronized void detach() {
         // Detach removes the view from the window but keeps it, so the next attach can add it
         // again without inflating.
+        attachRequested = false;
         if (isAttached()) {
             windowViewManager.remove(overlayView);
         }
@@ -182,9 +192,9 @@ public abstract class AbstractOverlayManager implements OverlayManager {
                 FLAGS,
                 PixelFormat.TRANSLUCENT);
         // Only the horizontal gravity is set, so y is measured from the vertical center. A stored
-        // y of 0 or below is not applied and leaves the overlay at the center.
+        // y may be negative; only the unset value -1 leaves the overlay at the center.
         params.gravity = Gravity.START;
-        //Only positive stored positions are applied
+        //Only positive stored x positions are applied
         final int xPosition = positionXPreference.get();
         // A stored 0 counts as unset, like the default -1, so an overlay dragged exactly to x = 0
         // opens at the default position next time.
@@ -192,7 +202,7 @@ public abstract class AbstractOverlayManager implements OverlayManager {
             params.x = xPosition;
         }
         final int yPosition = positionYPreference.get();
-        if (yPosition > 0) {
+        if (yPosition != -1) {
             params.y = yPosition;
         }
         return params;
