@@ -213,6 +213,7 @@ public class ScreenshotTriggersService extends IntentService
             receiver = null;
         }
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
         latestScreenshotObserver.release();
@@ -284,6 +285,7 @@ public class ScreenshotTriggersService extends IntentService
                     screenshoter.takeScreenshot(source, projectionData, projectionResultCode);
                 } else {
                     ToastUtils.showShortToast(this, R.string.unknown_err_plz_restart_service);
+                    attachOverlay();
                 }
             } else {
                 screenshoter.takeScreenshot(source);
