@@ -217,7 +217,7 @@ public class TriggersFragmentPresenter implements ScreenshotManager.Listener {
         assert overlayButtonTrigger != null;
         IntentUtils.viewWebPage(context,
                 overlayButtonTrigger.getVideoTutorial());
-        analytics.logEvent("watch_video_tutorial", "buttons_combo");
+        analytics.logEvent("watch_video_tutorial", "overlay");
     }
 
     /**
