@@ -95,9 +95,10 @@ public final class IntentUtils {
         Intent intent;
         if ("file".equals(uri.getScheme())) {
             File file = new File(uri.getPath());
-            intent = createFileVideoShareIntent(context, file, null);
+            intent = createFileVideoShareIntent(context, file, downloadMessage);
         } else {
             intent = createUriVideoShareIntent(uri);
+            putTextExtra(intent, downloadMessage);
         }
         return intent;
     }
