@@ -123,6 +123,7 @@ public class SafeMediaMetadataRetriever {
                 safeMediaMetadataRetriever = new SafeMediaMetadataRetriever(retriever);
             } catch (Exception e) {
                 Timber.d(e);
+                try { retriever.release(); } catch (Exception ignored) { }
             }
             return safeMediaMetadataRetriever;
         }
@@ -136,6 +137,7 @@ public class SafeMediaMetadataRetriever {
                 safeMediaMetadataRetriever = new SafeMediaMetadataRetriever(retriever);
             } catch (Exception e) {
                 Timber.d(e);
+                try { retriever.release(); } catch (Exception ignored) { }
             }
             return safeMediaMetadataRetriever;
         }
