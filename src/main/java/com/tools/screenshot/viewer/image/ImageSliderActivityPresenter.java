@@ -226,10 +226,14 @@ public class ImageSliderActivityPresenter {
         final String filename = file.getName();
         final String extension;
         final String filenameNoExtension;
-        // The name is split at its last dot, so "a.b.png" gives "a.b" and "png".
+        // The name is split at its last dot, so "a.b.png" gives "a.b" and ".png"; a name with no
+        // dot keeps all of it and an empty extension.
         int index = filename.lastIndexOf('.');
+        if (index < 0) {
+            index = filename.length();
+        }
         filenameNoExtension = filename.substring(0, index);
-        extension = filename.substring(index + 1);
+        extension = filename.substring(index);
         final StringHolder stringHolder = new StringHolder(filenameNoExtension);
         TextChangeListener textChangeListener = (inputLayout, editable) -> {
             String errorText = null;
@@ -239,7 +243,7 @@ public class ImageSliderActivityPresenter {
             } else {
                 // The check runs on each keystroke, so an empty name or one that already exists in
                 // the folder shows an error.
-                File newFile = new File(file.getParentFile(), newName + "." + extension);
+                File newFile = new File(file.getParentFile(), newName + extension);
                 if (newFile.exists()) {
                     errorText = context.getString(R.string.file_exists_message);
                 }
@@ -247,7 +251,7 @@ public class ImageSliderActivityPresenter {
             inputLayout.setError(errorText);
         };
         TextEnteredListener textEnteredListener = newText -> {
-            final File newFile = new File(file.getParentFile(), newText + "." + extension);
+            final File newFile = new File(file.getParentFile(), newText + extension);
             final File srcFile = new File(file.getAbsolutePath());
             final File dstFile = new File(newFile.getAbsolutePath());
             // The move runs in the background and its result is delivered on the UI thread, where
