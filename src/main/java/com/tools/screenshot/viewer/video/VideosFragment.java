@@ -215,6 +215,11 @@ public class VideosFragment extends Fragment implements LoaderManager.LoaderCall
                     Timber.e("from video could not be found in item list");
                 }
             } else {
+                VideoItem videoItem = findItem(from);
+                if (videoItem != null) {
+                    videoItem.setLoading(false);
+                    adapter.notifyAdapterItemChanged(adapter.getAdapterPosition(videoItem));
+                }
                 // Retry reruns the same rename from the same source to the same target.
                 Snackbar.make(this.coordinatorLayout, R.string.op_failed_try_again, Snackbar.LENGTH_SHORT)
                         .setAction(getString(R.string.try_once_more), view -> presenter.renameVideo(from, to))
