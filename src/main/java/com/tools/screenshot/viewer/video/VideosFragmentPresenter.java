@@ -213,9 +213,10 @@ public class VideosFragmentPresenter implements SortMenuPresenter.ComparatorProv
 
     void showRenameDialog(Context context, final Video video) {
         final String oldName = video.getFile().getName();
-        // Assumes the name has a dot: with none, indexOf gives -1 and substring throws. For
-        // "clip.v1.mp4" this yields "clip", cutting at the first dot.
-        final String oldNameWithoutExtension = oldName.substring(0, oldName.indexOf('.'));
+        // Cuts at the last dot, so "clip.v1.mp4" yields "clip.v1"; a name with no dot is kept
+        // whole.
+        final int dotIndex = oldName.lastIndexOf('.');
+        final String oldNameWithoutExtension = dotIndex < 0 ? oldName : oldName.substring(0, dotIndex);
         EnterTextDialog.TextListener dialogListener = new EnterTextDialog.TextListener() {
             @Override
             public void onEntered(@NonNull String text) {

@@ -149,6 +149,20 @@ public class VideosFragmentTest {
     }
 
     @Test
+    public void renameOffersTheWholeNameBeforeTheExtension() throws Exception {
+        clickRowMenu(1, R.id.rename);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(ab.dialogs.R.id.edit_text)).setText("a.v1");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        File renamed = new File(dir, "a.v1.mp4");
+        waitFor(renamed::exists);
+
+        clickRowMenu(1, R.id.rename);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("a.v1", ((EditText) dialog.findViewById(ab.dialogs.R.id.edit_text)).getText().toString());
+    }
+
+    @Test
     public void renameToATakenNameKeepsBothVideosAndTellsTheUser() throws Exception {
         byte[] aBytes = Files.readAllBytes(a.toPath());
         byte[] bBytes = Files.readAllBytes(b.toPath());
