@@ -6,8 +6,9 @@ import android.net.Uri;
 import java.util.ArrayList;
 
 /**
- * Builds an ACTION_SEND intent; each add call overwrites any earlier value under the same extra
- * key, so addStream and addStreams replace each other.
+ * Builds an ACTION_SEND intent, or ACTION_SEND_MULTIPLE once addStreams is called; each add call
+ * overwrites any earlier value under the same extra key, so addStream and addStreams replace each
+ * other.
  */
 class ShareIntentBuilder {
 
@@ -28,7 +29,8 @@ class ShareIntentBuilder {
     }
 
     ShareIntentBuilder addStreams(ArrayList<Uri> streamUri) {
-        intent.putExtra(Intent.EXTRA_STREAM, streamUri);
+        intent.setAction(Intent.ACTION_SEND_MULTIPLE);
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, streamUri);
         return this;
     }
 
