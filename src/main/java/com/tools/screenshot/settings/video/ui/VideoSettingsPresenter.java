@@ -191,10 +191,10 @@ public class VideoSettingsPresenter implements Preference.OnPreferenceChangeList
    */
   private void chainPreferenceChangeListener(Preference preference, Preference.OnPreferenceChangeListener listener) {
     Preference.OnPreferenceChangeListener existingListener = preference.getOnPreferenceChangeListener();
-    preference.setOnPreferenceChangeListener((preference1, newValue) -> {
-      boolean result = listener.onPreferenceChange(preference1, newValue);
+    preference.setOnPreferenceChangeListener((changed, newValue) -> {
+      boolean result = listener.onPreferenceChange(changed, newValue);
       if (existingListener != null) {
-        return existingListener.onPreferenceChange(preference1, newValue);
+        return existingListener.onPreferenceChange(changed, newValue);
       }
       return result;
     });

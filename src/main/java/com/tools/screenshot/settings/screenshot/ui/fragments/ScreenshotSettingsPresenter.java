@@ -73,10 +73,10 @@ public class ScreenshotSettingsPresenter implements SharedPreferences.OnSharedPr
 			screen.removePreference(screen.findPreference("heads_up_notification_pref"));
 		}
 
-		Preference.OnPreferenceChangeListener preferenceChangeListener = (preference, o) -> {
-			analytics.logSettingChanged("save_screenshot_silently", o.toString());
+		Preference.OnPreferenceChangeListener preferenceChangeListener = (preference, newValue) -> {
+			analytics.logSettingChanged("save_screenshot_silently", newValue.toString());
 
-			boolean isSaveSilently = Boolean.parseBoolean(o.toString());
+			boolean isSaveSilently = Boolean.parseBoolean(newValue.toString());
 			// view.get() is dereferenced without a null check, unlike handlePickerResult.
 			view.get().onSaveScreenshotSilentlySettingChanged(isSaveSilently);
 			return true;

@@ -42,27 +42,27 @@ public class StopSettingsPresenter implements Preference.OnPreferenceChangeListe
     }
 
     @Override
-    public boolean onPreferenceChange(Preference preference, Object o) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
 
         String key = preference.getKey();
         if (ShakeSensitivityPreference.KEY.equals(key)) {
             ShakeSensitivityPreference sensitivityPreference = (ShakeSensitivityPreference) preference;
             // Must run before saving, because getSummary fails on a value outside the three
             // entries.
-            String summary = sensitivityPreference.getSummary(o.toString());
+            String summary = sensitivityPreference.getSummary(newValue.toString());
             sensitivityPreference.setSummary(summary);
             // Logs the readable label such as "light", not the stored number.
             analytics.logSettingChanged(ShakeSensitivityPreference.KEY, summary);
         } else if (preference.getContext().getString(R.string.pref_stop_by_shake).equals(key)) {
-            analytics.logSettingChanged("stop_by_shake", o.toString());
+            analytics.logSettingChanged("stop_by_shake", newValue.toString());
         } else if (PowerOffPreference.KEY.equals(key)) {
-            analytics.logSettingChanged("stop_on_power_off", o.toString());
+            analytics.logSettingChanged("stop_on_power_off", newValue.toString());
         } else if (preference.getContext().getString(R.string.pref_stop_by_time).equals(key)) {
-            analytics.logSettingChanged("stop_by_time", o.toString());
+            analytics.logSettingChanged("stop_by_time", newValue.toString());
         } else if (StopTimerPreference.KEY.equals(key)) {
             // Listed under a secs name, but StopTimerPreference saves minutes directly without
             // calling the change listener, so this branch is not reached from the seekbar.
-            analytics.logSettingChanged("stop_timer_value_secs", o.toString());
+            analytics.logSettingChanged("stop_timer_value_secs", newValue.toString());
         } else {
             // Returning false rejects the change, so unknown keys are not persisted.
             return false;

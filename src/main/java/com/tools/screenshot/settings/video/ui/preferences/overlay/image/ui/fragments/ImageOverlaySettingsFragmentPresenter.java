@@ -163,9 +163,9 @@ public class ImageOverlaySettingsFragmentPresenter {
             boolean validValue = !StringUtils.isEmpty(newValue.toString());
             if (validValue) {
                 ImageOpacityPreference opacityPreference = (ImageOpacityPreference) pref;
-                int newValue1 = ParseUtils.parseInt(newValue.toString(), 100);
-                opacityPreference.updateSummary(newValue1);
-                viewRef.get().updateOpacity(ImageOpacityPreference.getOpacity(newValue1));
+                int opacity = ParseUtils.parseInt(newValue.toString(), 100);
+                opacityPreference.updateSummary(opacity);
+                viewRef.get().updateOpacity(ImageOpacityPreference.getOpacity(opacity));
                 analytics.logSettingChanged(ImageOpacityPreference.KEY, String.valueOf(opacityPreference.getSummary()));
             }
             return true;
