@@ -72,10 +72,10 @@ public class LanguageSetting extends ListPreference {
     }
 
     private String getSummaryFor(String pref, String[] languages) {
-        final int i = Integer.parseInt(pref);
+        final int index = Integer.parseInt(pref);
         // Index 0 is labelled the same way as the entries, so the summary matches the highlighted
         // choice.
-        return (i == 0) ? getDeviceLanguageLabel() : languages[i];
+        return (index == 0) ? getDeviceLanguageLabel() : languages[index];
     }
 
     private String getDeviceLanguageLabel() {

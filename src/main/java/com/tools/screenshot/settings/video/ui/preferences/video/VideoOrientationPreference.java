@@ -33,8 +33,8 @@ public class VideoOrientationPreference extends ListPreference {
    * becomes 0.
    */
   public static int getOrientation(SharedPreferences sp) {
-    String s = sp.getString(KEY, defaultOrientation);
-    return ParseUtils.parseInt(s, 0);
+    String value = sp.getString(KEY, defaultOrientation);
+    return ParseUtils.parseInt(value, 0);
   }
 
   public VideoOrientationPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {

@@ -47,9 +47,9 @@ public class VideoSizesPreference extends ListPreference {
   }
 
   public String getVideoSize(String newValue) {
-    int i = Arrays.asList(sizeValues).indexOf(newValue);
+    int index = Arrays.asList(sizeValues).indexOf(newValue);
     // Entries and values are parallel arrays; a value missing from sizeValues gives -1 and throws.
-    return sizeEntries[i];
+    return sizeEntries[index];
   }
 
   private final OnPreferenceChangeListener preferenceChangeListener = new OnPreferenceChangeListener() {
@@ -116,8 +116,8 @@ public class VideoSizesPreference extends ListPreference {
    * integer resource value_100.
    */
   public static int getVideoSizePercent(Context context, ISharedPreferences sp) {
-    String s = sp.getString(context.getString(R.string.pref_video_size_percentage), context.getString(R.string.value_100));
-    return ParseUtils.parseInt(s, context.getResources().getInteger(R.integer.value_100));
+    String value = sp.getString(context.getString(R.string.pref_video_size_percentage), context.getString(R.string.value_100));
+    return ParseUtils.parseInt(value, context.getResources().getInteger(R.integer.value_100));
   }
 
 }
