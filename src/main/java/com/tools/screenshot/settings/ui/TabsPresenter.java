@@ -53,9 +53,9 @@ public class TabsPresenter {
             tabs.put(2, new TabInfo(VideoSettingsFragment::new, R.drawable.ic_videocam_white_24dp));
         }
 
-        TabsPagerAdapter mSectionsPagerAdapter = new TabsPagerAdapter(activity.getFragmentManager());
+        TabsPagerAdapter pagerAdapter = new TabsPagerAdapter(activity.getFragmentManager());
         this.viewPager = viewPager;
-        this.viewPager.setAdapter(mSectionsPagerAdapter);
+        this.viewPager.setAdapter(pagerAdapter);
         this.tabLayout = tabLayout;
         // The indicator height is 3 dp converted to pixels and rounded to a whole pixel.
         this.tabLayout.setSelectedTabIndicatorHeight(Math.round(SizeUtils.convertDpToPixel(3.0F, activity)));

@@ -83,9 +83,9 @@ public class ScreenshotDelaySetting extends Preference implements SeekBar.OnSeek
         summaryView.setText(getContext().getString(R.string.wait_secs_before_screenshot, seconds));
     }
 
-    private void setupSeekBar(SeekBar mSeekBar) {
-        mSeekBar.setProgress(getProgressFromPrefs());
-        mSeekBar.setOnSeekBarChangeListener(this);
+    private void setupSeekBar(SeekBar seekBar) {
+        seekBar.setProgress(getProgressFromPrefs());
+        seekBar.setOnSeekBarChangeListener(this);
     }
 
     private void setUpPreference() {

@@ -21,13 +21,13 @@ public class MinMaxInputFilter implements InputFilter
     }
 
     @Override
-    public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend)
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
     {
         try
         {
             // The text as it would be after the edit: the typed text replaces dstart..dend
-            final int input = Integer.parseInt(spanned.subSequence(0, dstart).toString()
-                    + charSequence.subSequence(start, end) + spanned.subSequence(dend, spanned.length()));
+            final int input = Integer.parseInt(dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
             // Returning null accepts the typed text unchanged; falling through to the empty string
             // drops it.
             if (isInRange(input)) return null;

@@ -96,8 +96,8 @@ public class VideoBitRatePreference extends ListValueProviderPreference {
       // no match gives -1 and the lookup below throws.
       int indexOfValue = Arrays.asList(values).indexOf(newValue);
       // Entries and values are parallel arrays: the label for a value sits at the same index.
-      String[] quarities = entries(context);
-      final String s = quarities[indexOfValue];
+      String[] qualities = entries(context);
+      final String s = qualities[indexOfValue];
       return String.format(Locale.getDefault(), "%s (%s)", quality, s);
     }
   };

@@ -55,9 +55,9 @@ public class ImageSizePreference extends EditTextPreference {
      */
     @Dimension
     private static int toPixels(Context context, int value) {
-        int maxSize = Math.round(192f * (value / 100f)) + 32;
-        int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, maxSize, context.getResources().getDisplayMetrics());
-        Timber.d("getSize(): px=%d dp=%d", pixels, maxSize);
+        int sizeDp = Math.round(192f * (value / 100f)) + 32;
+        int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sizeDp, context.getResources().getDisplayMetrics());
+        Timber.d("getSize(): px=%d dp=%d", pixels, sizeDp);
         return pixels;
     }
 

@@ -40,8 +40,8 @@ public class TextSizePreference extends EditTextPreference {
         return Math.round(answer * 108) + 12;
     }
 
-    private static String formatPercent(String preference) {
-        return String.format(Locale.getDefault(), "%s %%", preference);
+    private static String formatPercent(String percent) {
+        return String.format(Locale.getDefault(), "%s %%", percent);
     }
 
     /**
@@ -82,8 +82,8 @@ public class TextSizePreference extends EditTextPreference {
         setIcon(DrawableUtils.getIconDrawable(getContext(), R.drawable.ic_size_white_24dp));
         setKey(KEY);
         setDefaultValue(String.valueOf(50));
-        SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(getContext());
-        setSummary(formatPercent(loadPercent(preference)));
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
+        setSummary(formatPercent(loadPercent(preferences)));
         // Limits typed input to 1 through 100, so getSize never sees zero or more than 100 from
         // this field.
         getEditText().setFilters(new InputFilter[]{
