@@ -56,8 +56,7 @@ class CreditHeaderItem extends AbstractItem<CreditHeaderItem, CreditHeaderItem.C
             super(view);
             ButterKnife.bind(this, view);
             // 255 × 0.8 = 204 after rounding, which gives white at 80% opacity.
-            final float value = 255f * 0.8f;
-            textView.setBackgroundColor(ColorUtils.setAlphaComponent(Color.WHITE, Math.round(value)));
+            textView.setBackgroundColor(ColorUtils.setAlphaComponent(Color.WHITE, Math.round(255f * 0.8f)));
         }
     }
 }

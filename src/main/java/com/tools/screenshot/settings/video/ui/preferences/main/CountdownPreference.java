@@ -132,9 +132,7 @@ public class CountdownPreference extends Preference implements SeekBar.OnSeekBar
      */
     private int secondsToProgress() {
         final int seconds  = getSharedPreferences().getInt(KEY, DEFAULT_VALUE);
-        final int progress = Math.round(((seconds - 1.0F) / 59) * 100);
-
-        return progress;
+        return Math.round(((seconds - 1.0F) / 59) * 100);
     }
 
 

@@ -137,8 +137,7 @@ public class StopTimerPreference extends Preference implements SeekBar.OnSeekBar
 
     private int minutesToProgress() {
 
-        final int defaultDelay = DEFAULT_VALUE;
-        int savedDelay = getSharedPreferences().getInt(KEY, defaultDelay);
+        int savedDelay = getSharedPreferences().getInt(KEY, DEFAULT_VALUE);
 
         // Inverse of progressToMinutes; the default of 5 minutes gives 4 / 59 * 100 = 6.78,
         // rounded to 7, which maps back to 5.

@@ -97,8 +97,7 @@ public class VideoBitRatePreference extends ListValueProviderPreference {
       int indexOfValue = Arrays.asList(values).indexOf(newValue);
       // Entries and values are parallel arrays: the label for a value sits at the same index.
       String[] qualities = entries(context);
-      final String s = qualities[indexOfValue];
-      return String.format(Locale.getDefault(), "%s (%s)", quality, s);
+      return String.format(Locale.getDefault(), "%s (%s)", quality, qualities[indexOfValue]);
     }
   };
 

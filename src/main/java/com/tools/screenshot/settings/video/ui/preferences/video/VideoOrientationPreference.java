@@ -77,12 +77,11 @@ public class VideoOrientationPreference extends ListPreference {
   }
 
   private String[] getOrientationEntries() {
-    String[] entries = new String[]{
+    return new String[]{
       getContext().getString(R.string.auto),
       getContext().getString(R.string.portrait),
       getContext().getString(R.string.landscape),
     };
-    return entries;
   }
 
   private int getSavedIndex() {
