@@ -37,7 +37,7 @@ public class ImageSizePreference extends EditTextPreference {
      */
     @Dimension
     public static int get(@NonNull Context context, @NonNull SharedPreferences sharedPreferences) {
-        return toPixels(context, ParseUtils.parseInt(readStoredValue(sharedPreferences), Integer.valueOf(VALUE_DEFAULT)));
+        return toPixels(context, ParseUtils.parseInt(readStoredValue(sharedPreferences), VALUE_DEFAULT));
     }
 
     /**
@@ -46,7 +46,7 @@ public class ImageSizePreference extends EditTextPreference {
      */
     @Dimension
     public static int getSize(@NonNull Context context, String value) {
-        return toPixels(context, ParseUtils.parseInt(value, Integer.valueOf(VALUE_DEFAULT)));
+        return toPixels(context, ParseUtils.parseInt(value, VALUE_DEFAULT));
     }
 
     /**
