@@ -22,6 +22,7 @@ import com.tools.screenshot.analytics.Analytics;
 import com.tools.screenshot.settings.video.ui.preferences.camera.CameraPreference;
 import com.tools.screenshot.settings.video.ui.preferences.camera.CameraSettingsPreference;
 import com.tools.screenshot.settings.video.ui.preferences.camera.activities.CameraSettingsActivity;
+import com.tools.screenshot.settings.video.ui.preferences.main.CountdownPreference;
 import com.tools.screenshot.utils.IntentUtils;
 import com.tools.screenshot.utils.PackageUtils;
 import com.tools.screenshot.utils.ParseUtils;
@@ -178,7 +179,7 @@ public class VideoSettingsPresenter implements Preference.OnPreferenceChangeList
     chainPreferenceChangeListener(countdownTimerSecs, (preference, newValue) -> {
       // A value that fails to parse counts as 3 and is accepted; "0" or "-2" return false and are
       // refused, although they are still logged.
-      int secs = ParseUtils.parseInt(newValue.toString(), 3);
+      int secs = ParseUtils.parseInt(newValue.toString(), CountdownPreference.DEFAULT_VALUE);
       analytics.logSettingChanged("countdown_timer_secs", newValue.toString());
       return secs > 0;
     });

@@ -84,7 +84,7 @@ public class CameraSettingsFragmentPresenter {
             analytics.logSettingChanged("camera_facing", facingVal);
 
             // Unparseable facing values fall back to 1.
-            final int newFacing = ParseUtils.parseInt(newValue.toString(), 1);
+            final int newFacing = ParseUtils.parseInt(newValue.toString(), CameraFacingPreference.DEFAULT_VALUE_INTEGER);
 
             facingUpdater.setFacing(newFacing);
 

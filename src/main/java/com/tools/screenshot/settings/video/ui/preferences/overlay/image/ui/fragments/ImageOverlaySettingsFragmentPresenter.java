@@ -163,7 +163,7 @@ public class ImageOverlaySettingsFragmentPresenter {
             boolean validValue = !StringUtils.isEmpty(newValue.toString());
             if (validValue) {
                 ImageOpacityPreference opacityPreference = (ImageOpacityPreference) pref;
-                int opacity = ParseUtils.parseInt(newValue.toString(), 100);
+                int opacity = ParseUtils.parseInt(newValue.toString(), ImageOpacityPreference.VALUE_DEFAULT);
                 opacityPreference.updateSummary(opacity);
                 viewRef.get().updateOpacity(ImageOpacityPreference.getOpacity(opacity));
                 analytics.logSettingChanged(ImageOpacityPreference.KEY, String.valueOf(opacityPreference.getSummary()));
