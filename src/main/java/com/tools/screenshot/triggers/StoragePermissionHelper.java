@@ -20,10 +20,10 @@ final class StoragePermissionHelper {
     /**
      * Ignores other request codes. A denial, or an empty result array, leaves the service stopped.
      */
-    static void handlePermissionResult(TriggersFragment triggersFragment, int i, int[] iArr) {
-        switch (i) {
+    static void handlePermissionResult(TriggersFragment triggersFragment, int requestCode, int[] grantResults) {
+        switch (requestCode) {
             case 9:
-                if (PermissionUtils.verifyPermissions(iArr)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     triggersFragment.startService();
                     return;
                 }
