@@ -37,7 +37,7 @@ public class StartServiceActivity extends Activity implements ScreenshotManager.
         if (screenshotManager.isEnabled()) {
             screenshotManager.setListener(this);
             screenshotManager.withActivity(this);
-            StoragePermissionHelper2.requestStoragePermissionOrStart(this);
+            StoragePermissionHelper.requestStoragePermissionOrStart(this);
         } else {
             finish();
         }
@@ -49,7 +49,7 @@ public class StartServiceActivity extends Activity implements ScreenshotManager.
 
         // Forwarding the result here lets the dispatcher call startCapture or
         // onStoragePermissionDenied after the user answers.
-        StoragePermissionHelper2.onPermissionResult(this, requestCode, grantResults);
+        StoragePermissionHelper.onPermissionResult(this, requestCode, grantResults);
     }
 
     @Override
