@@ -34,10 +34,10 @@ public class LatestScreenshotObserver extends ContentObserver {
      */
     private long fromTime = System.currentTimeMillis();
 
-    LatestScreenshotObserver(ScreenshotTriggersService screenshotService, ButtonsComboTrigger buttonsComboButtonsComboTrigger, DomainModel domainModel) {
+    LatestScreenshotObserver(ScreenshotTriggersService screenshotService, ButtonsComboTrigger buttonsComboTrigger, DomainModel domainModel) {
         super(new Handler());
         this.screenshotService = screenshotService;
-        this.buttonsComboTrigger = buttonsComboButtonsComboTrigger;
+        this.buttonsComboTrigger = buttonsComboTrigger;
         // The trigger's enabled preference switches watching on and off directly.
         this.buttonsComboTrigger.setObserver(this::setWatching);
         this.domainModel = domainModel;

@@ -124,18 +124,18 @@ public class OverlayTrigger extends AbstractScreenshotTrigger {
 
         if (observer == null) {
             //noinspection unchecked
-            preferences.unregister("overlay.trigger.size.pref", preferenceListener2);
+            preferences.unregister("overlay.trigger.size.pref", overlayPreferenceListener);
             //noinspection unchecked
-            preferences.unregister("overlay.trigger.opacity.pref", preferenceListener2);
+            preferences.unregister("overlay.trigger.opacity.pref", overlayPreferenceListener);
             //noinspection unchecked
-            preferences.unregister("overlay.trigger.action.pref", preferenceListener2);
+            preferences.unregister("overlay.trigger.action.pref", overlayPreferenceListener);
         } else {
             //noinspection unchecked
-            preferences.register("overlay.trigger.size.pref", preferenceListener2);
+            preferences.register("overlay.trigger.size.pref", overlayPreferenceListener);
             //noinspection unchecked
-            preferences.register("overlay.trigger.opacity.pref", preferenceListener2);
+            preferences.register("overlay.trigger.opacity.pref", overlayPreferenceListener);
             //noinspection unchecked
-            preferences.register("overlay.trigger.action.pref", preferenceListener2);
+            preferences.register("overlay.trigger.action.pref", overlayPreferenceListener);
         }
     }
 
@@ -168,7 +168,7 @@ public class OverlayTrigger extends AbstractScreenshotTrigger {
      * assumes that observer implements OverlayTriggerObserver. Keys other than the three
      * registered ones are ignored.
      */
-    private final SharedPreferences.OnSharedPreferenceChangeListener preferenceListener2 = (sharedPreferences, key) -> {
+    private final SharedPreferences.OnSharedPreferenceChangeListener overlayPreferenceListener = (sharedPreferences, key) -> {
         assert observer != null;
         OverlayTriggerObserver overlayTriggerObserver = (OverlayTriggerObserver) observer;
         DimenHolder holder;

@@ -21,7 +21,7 @@ public class ShakeTrigger extends AbstractScreenshotTrigger {
      * ShakeTriggerObserver below; keys other than the two shake keys fall through the switch and
      * are ignored.
      */
-    private final SharedPreferences.OnSharedPreferenceChangeListener preferenceListener3 = (sharedPreferences, key) -> {
+    private final SharedPreferences.OnSharedPreferenceChangeListener shakePreferenceListener = (sharedPreferences, key) -> {
         assert observer != null;
 
         ShakeTriggerObserver shakeObserver = (ShakeTriggerObserver) observer;
@@ -73,19 +73,19 @@ public class ShakeTrigger extends AbstractScreenshotTrigger {
         // A null observer removes the listener from both keys, so no callbacks arrive after the
         // observer is cleared.
         if (observer == null) {
-            preferences.unregister("shake.trigger.action.pref", preferenceListener3);
-            preferences.unregister("shake.trigger.force.pref", preferenceListener3);
+            preferences.unregister("shake.trigger.action.pref", shakePreferenceListener);
+            preferences.unregister("shake.trigger.force.pref", shakePreferenceListener);
         } else {
-            preferences.register("shake.trigger.force.pref", preferenceListener3);
-            preferences.register("shake.trigger.action.pref", preferenceListener3);
+            preferences.register("shake.trigger.force.pref", shakePreferenceListener);
+            preferences.register("shake.trigger.action.pref", shakePreferenceListener);
         }
     }
 
     public ArrayMap<ShakeForce, String> getShakeForceOptions(Context context) {
         ArrayMap<ShakeForce, String> options = new ArrayMap<>();
         // Maps every ShakeForce to the label returned by its toString(Context).
-        for (ShakeForce xdpiAccuracy : ShakeForce.values()) {
-            options.put(xdpiAccuracy, xdpiAccuracy.toString(context));
+        for (ShakeForce force : ShakeForce.values()) {
+            options.put(force, force.toString(context));
         }
 
         return options;

@@ -80,8 +80,8 @@ public class TriggerOverlayManager extends AbstractOverlayManager {
         }
     };
 
-    TriggerOverlayManager(Service service, WindowViewManager windowViewManager, MiscNotificationFactory fullyOnNotificationFactory, OverlayTrigger overlayTrigger, AppSettings appSettings, boolean canRecord) {
-        super(service, windowViewManager, fullyOnNotificationFactory);
+    TriggerOverlayManager(Service service, WindowViewManager windowViewManager, MiscNotificationFactory notificationFactory, OverlayTrigger overlayTrigger, AppSettings appSettings, boolean canRecord) {
+        super(service, windowViewManager, notificationFactory);
 
         this.canRecord = canRecord;
         this.overlayTrigger = overlayTrigger;

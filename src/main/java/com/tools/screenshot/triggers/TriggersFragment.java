@@ -326,9 +326,9 @@ public class TriggersFragment extends Fragment implements
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (compoundButton.getId() == R.id.switch_hide_notification_icon) {
-            if (b) {
+            if (isChecked) {
                 presenter.hideNotificationIcon();
             } else {
                 presenter.showNotificationIcon();
