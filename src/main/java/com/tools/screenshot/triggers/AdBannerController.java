@@ -72,7 +72,7 @@ class AdBannerController implements Observer<BillingConfig> {
                     super.onAdLoaded(ad);
                     // Inflation is asynchronous. The view is inserted at index 0 so the ad sits
                     // above the rest of the container.
-                    AdBannerController.this.layoutInflater.inflate(R.layout.native_ad_triggers, AdBannerController.this.container, (view, i, viewGroup) -> {
+                    AdBannerController.this.layoutInflater.inflate(R.layout.native_ad_triggers, AdBannerController.this.container, (view, resid, parent) -> {
                         AdBannerController.this.nativeAdView = view;
                         ViewUtils.addView(AdBannerController.this.container, AdBannerController.this.nativeAdView, 0);
                         NativeAdUtils.render(AdBannerController.this.facebookAd, AdBannerController.this.nativeAdView);
@@ -98,7 +98,7 @@ class AdBannerController implements Observer<BillingConfig> {
             @Override
             public void onFetched(FlurryAdNative flurryAdNative) {
                 super.onFetched(flurryAdNative);
-                AdBannerController.this.layoutInflater.inflate(R.layout.native_ad_triggers, AdBannerController.this.container, (view, i, viewGroup) -> {
+                AdBannerController.this.layoutInflater.inflate(R.layout.native_ad_triggers, AdBannerController.this.container, (view, resid, parent) -> {
                     AdBannerController.this.nativeAdView = view;
                     ViewUtils.addView(AdBannerController.this.container, AdBannerController.this.nativeAdView, 0);
                     NativeAdUtils.render(AdBannerController.this.flurryAd, AdBannerController.this.nativeAdView);
@@ -115,8 +115,8 @@ class AdBannerController implements Observer<BillingConfig> {
             }
 
             @Override
-            public void onError(FlurryAdNative flurryAdNative, FlurryAdErrorType flurryAdErrorType, int i) {
-                super.onError(flurryAdNative, flurryAdErrorType, i);
+            public void onError(FlurryAdNative flurryAdNative, FlurryAdErrorType flurryAdErrorType, int errorCode) {
+                super.onError(flurryAdNative, flurryAdErrorType, errorCode);
                 // AdMob is the last fallback; its failure is not handled further.
                 AdBannerController.this.loadAdMobBanner();
             }
