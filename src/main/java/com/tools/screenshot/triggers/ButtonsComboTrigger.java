@@ -28,13 +28,11 @@ public class ButtonsComboTrigger extends AbstractScreenshotTrigger {
      */
     CharSequence buildTutorialMessage(Context context) {
         Preconditions.checkNotNull(context, "Must provide context!");
-        //noinspection UnnecessaryLocalVariable
-        String string = String.format(Locale.getDefault(),
+        return String.format(Locale.getDefault(),
                 "%s\n\n%s\n\n%s",
                 context.getString(R.string.press_and_hold_power_and_volume_down),
                 context.getString(R.string.if_that_does_not_work),
                 context.getString(R.string.press_and_hold_power_and_home));
-        return string;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class OverlayTrigger extends AbstractScreenshotTrigger {
      * Default opacity is 255, the top of the range that getOpacity and the listener pass to
      * OpacityHolder.
      */
-    private static final int defaultOpacity = (int) (double) 255;
+    private static final int defaultOpacity = 255;
 
     private static final Percentage sizePercentage = new Percentage(80, 24);
 
@@ -75,8 +75,7 @@ public class OverlayTrigger extends AbstractScreenshotTrigger {
      */
     @Size(min = 0, max = 100)
     int getSizePercent() {
-        int dp = (int) (double) sizePercentage.getPercentage(this.getSize().getDp());
-        return dp;
+        return (int) sizePercentage.getPercentage(this.getSize().getDp());
     }
 
     void setSizePercent(final @Size(min = 0, max = 100) int percentage) {
@@ -145,8 +144,7 @@ public class OverlayTrigger extends AbstractScreenshotTrigger {
      */
     private OnOverlayClickAction readAction(final SharedPreferences sharedPreferences) {
         int value = sharedPreferences.getInt("overlay.trigger.action.pref", defaultActionIndex);
-        final OnOverlayClickAction action = OnOverlayClickAction.values()[value];
-        return action;
+        return OnOverlayClickAction.values()[value];
     }
 
     private int readOpacity(SharedPreferences sharedPref) {
