@@ -87,7 +87,7 @@ final class MagicButtonView extends FrameLayout {
 
     final GestureDetector detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
       @Override public boolean onDoubleTap(MotionEvent e) {
-        listener.onDoubleTap2();
+        listener.onDoubleTap();
         return true;
       }
 
@@ -112,6 +112,6 @@ final class MagicButtonView extends FrameLayout {
   interface MagicButtonListener {
     void onSingleTap();
 
-    void onDoubleTap2();
+    void onDoubleTap();
   }
 }

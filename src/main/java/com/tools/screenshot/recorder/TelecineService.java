@@ -634,7 +634,7 @@ public final class TelecineService extends Service implements
      */
     @Override
     @RequiresApi(api=21)
-    public void onScanCompleted(String s, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         recorderNotificationFactory.showRecordingSavedNotification(this, uri);
     }
 
@@ -813,7 +813,7 @@ public final class TelecineService extends Service implements
             magicButton = MagicButtonView.create(this,
                 new MagicButtonView.MagicButtonListener() {
                     @Override
-                    public void onDoubleTap2() {
+                    public void onDoubleTap() {
                         if (recorder != null) {
                             recorder.stop();
                         }
