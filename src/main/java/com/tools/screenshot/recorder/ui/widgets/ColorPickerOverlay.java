@@ -105,17 +105,17 @@ public class ColorPickerOverlay extends AbstractOverlayManager implements SeekBa
             // updateColorPreview needs colorPreview to be set.
             updateColorPreview();
 
-            SeekBar seekBar = (SeekBar) view.findViewById(R.id.sb_red);
+            SeekBar seekBar = view.findViewById(R.id.sb_red);
             seekBar.setOnSeekBarChangeListener(this);
             // This triggers onProgressChanged with fromUser false, so only the slider position
             // moves.
             seekBar.setProgress(this.red);
 
-            seekBar = (SeekBar) view.findViewById(R.id.sb_green);
+            seekBar = view.findViewById(R.id.sb_green);
             seekBar.setOnSeekBarChangeListener(this);
             seekBar.setProgress(this.green);
 
-            seekBar = (SeekBar) view.findViewById(R.id.sb_blue);
+            seekBar = view.findViewById(R.id.sb_blue);
             seekBar.setOnSeekBarChangeListener(this);
             seekBar.setProgress(this.blue);
 
