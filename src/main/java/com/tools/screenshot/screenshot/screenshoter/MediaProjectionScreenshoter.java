@@ -71,11 +71,11 @@ public class MediaProjectionScreenshoter extends AbstractScreenshoter implements
     private VirtualDisplay virtualDisplay;
     private ImageReader imageReader;
 
-    MediaProjectionScreenshoter(Context context, DomainModel domainModel, FileGenerator locationSelector
-            , ScreenshotNotificationFactory notificationManager, SharedPreferences preferences) {
-        super(locationSelector);
+    MediaProjectionScreenshoter(Context context, DomainModel domainModel, FileGenerator fileGenerator
+            , ScreenshotNotificationFactory notificationFactory, SharedPreferences preferences) {
+        super(fileGenerator);
         this.context = context;
-        this.notificationFactory = notificationManager;
+        this.notificationFactory = notificationFactory;
         // The saver calls back into this instance through onImageSaved, with a null file allowed.
         saver = new ImageSaver(context, domainModel, this, notificationFactory, 4, preferences);
         // Started in the constructor so the handler exists before any capture.
