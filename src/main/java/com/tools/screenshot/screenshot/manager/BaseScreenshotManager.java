@@ -121,8 +121,7 @@ abstract class BaseScreenshotManager implements ScreenshotManager {
         Fragment fragment = fragmentRef != null ? fragmentRef.get() : null;
         Context context = fragment != null ? fragment.getActivity() : null;
         if (context == null) {
-            Activity activity = activityRef != null ? activityRef.get() : null;
-            context = activity;
+            context = activityRef != null ? activityRef.get() : null;
         }
         return context;
     }
