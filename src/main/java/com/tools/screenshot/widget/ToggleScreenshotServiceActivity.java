@@ -216,10 +216,9 @@ public class ToggleScreenshotServiceActivity extends LanguageContextAwareActivit
                     null,
                     (view, resId, parent) -> {
                         NativeAdUtils.render(nativeAd, view);
-                        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, natural height,
-                        // placed below the status container.
+                        // Full width, natural height, placed below the status container.
                         RelativeLayout.LayoutParams params = new RelativeLayout
-                                .LayoutParams(-1, -2);
+                                .LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         params.addRule(RelativeLayout.BELOW, R.id.container_status);
                         view.setLayoutParams(params);
                         viewRoot.addView(view);
