@@ -64,8 +64,7 @@ final class StoragePermissionHelper {
         public void proceed() {
             ImageActionHandlerActivity activity = activityRef.get();
             if (activity != null) {
-                String[] perms = storagePermissions;
-                ActivityCompat.requestPermissions(activity, perms, 0);
+                ActivityCompat.requestPermissions(activity, storagePermissions, 0);
             }
         }
 
