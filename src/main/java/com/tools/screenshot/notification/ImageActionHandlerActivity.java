@@ -99,10 +99,10 @@ public class ImageActionHandlerActivity extends LanguageContextAwareActivity {
         }
     }
 
-    private void deleteImage(String extra) {
+    private void deleteImage(String imagePath) {
         ViewModelProviders.of(this, viewModelFactory)
                 .get(DeleteMediaViewModel.class)
-                .delete(new File(extra));
+                .delete(new File(imagePath));
         // The toast and finish follow as soon as delete returns, without waiting for any result
         // from the view model.
         toaster.showShortMessage(R.string.deleted);
