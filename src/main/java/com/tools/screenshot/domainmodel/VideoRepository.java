@@ -166,7 +166,7 @@ class VideoRepository {
     private static class Mp4Filter implements Predicate<File> {
         @Override
         public boolean apply(File t) {
-            return isMp4((File) t);
+            return isMp4(t);
         }
 
         public boolean isMp4(File file) {
