@@ -102,7 +102,7 @@ abstract class AbstractMergePresenter implements MergePresenter {
             public List<MergeableItem> call() throws Exception {
                 List<MergeableItem> deleted = new ArrayList<>(copy);
                 // keep only the items whose file no longer exists
-                CollectionUtils.filter(deleted, mergeableItem -> !((MergeableItem) mergeableItem).getFile().exists());
+                CollectionUtils.filter(deleted, mergeableItem -> !mergeableItem.getFile().exists());
                 return deleted;
             }
         }).continueWith(new Continuation<List<MergeableItem>, Object>() {
