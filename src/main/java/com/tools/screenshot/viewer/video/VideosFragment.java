@@ -155,9 +155,9 @@ public class VideosFragment extends Fragment implements LoaderManager.LoaderCall
     }
 
     @Override
-    public void commitRemove(Set<Integer> set, ArrayList<FastAdapter.RelativeInfo<IItem>> arrayList) {
+    public void commitRemove(Set<Integer> positions, ArrayList<FastAdapter.RelativeInfo<IItem>> removed) {
         if (FragmentUtils.isAttached(this)) {
-            for (FastAdapter.RelativeInfo<IItem> info : arrayList) {
+            for (FastAdapter.RelativeInfo<IItem> info : removed) {
                 if (info.item instanceof VideoItem) {
                     presenter.deleteVideo((VideoItem) info.item);
                 } else {
@@ -268,39 +268,39 @@ public class VideosFragment extends Fragment implements LoaderManager.LoaderCall
     /*=== OnClickListener<IItem> implementation ===*/
     @Override
     public boolean onClick(@NonNull View view, @NonNull IAdapter<IItem> adapter, @NonNull IItem item, int position) {
-        boolean state;
+        boolean handled;
         Context context = view.getContext();
 
         if (item instanceof VideoItem) {
             presenter.playVideo(context, ((VideoItem) item).getVideo());
-            state = true;
+            handled = true;
         } else {
-            state = false;
+            handled = false;
         }
 
-        return state;
+        return handled;
     }
     /*=== end ===*/
 
     /*=== OnLongClickListener implementation ===*/
     @Override
     public boolean onLongClick(@NonNull View v, @NonNull IAdapter<IItem> adapter, @NonNull IItem item, int position) {
-        boolean state;
+        boolean handled;
         Context context = v.getContext();
 
         if (item instanceof VideoItem) {
             PopupMenu popupMenu = new PopupMenu(context, v);
             popupMenu.inflate(R.menu.actions_video);
 
-            popupMenu.setOnMenuItemClickListener(item1 -> handleMenuItem(item1, (VideoItem) item));
+            popupMenu.setOnMenuItemClickListener(menuItem -> handleMenuItem(menuItem, (VideoItem) item));
             popupMenu.show();
-            state = true;
+            handled = true;
 
         } else {
-            state = false;
+            handled = false;
         }
 
-        return state;
+        return handled;
     }
 
     /*=== end ===*/
@@ -342,7 +342,7 @@ public class VideosFragment extends Fragment implements LoaderManager.LoaderCall
     }
 
     private boolean handleMenuItem(MenuItem item, VideoItem videoItem) {
-        boolean state = true;
+        boolean handled = true;
         int id = item.getItemId();
         if (id == R.id.share) {
             presenter.shareVideo(this, videoItem.getVideo());
@@ -363,10 +363,10 @@ public class VideosFragment extends Fragment implements LoaderManager.LoaderCall
         } else if (id == R.id.trim) {
             presenter.trimVideo(this, videoItem.getVideo());
         } else {
-            state = false;
+            handled = false;
         }
 
-        return state;
+        return handled;
     }
 
     private void onItemsLoaded(List<IItem> items) {
@@ -420,20 +420,20 @@ public class VideosFragment extends Fragment implements LoaderManager.LoaderCall
         Set<IItem> staleItems = new HashSet<>();
         for (IItem leftItem : leftItems) {
             if (leftItem instanceof VideoItem) {
-                boolean state = false;
+                boolean matched = false;
                 Iterator<IItem> rightItemsIterator = rightItems.iterator();
                 while(rightItemsIterator.hasNext()) {
                     IItem rightItem = rightItemsIterator.next();
                     if(!(rightItem instanceof VideoItem)) continue;
-                    Video leftImage = ((VideoItem) leftItem).getVideo();
-                    Video rightImage = ((VideoItem) rightItem).getVideo();
-                    state = leftImage.equals(rightImage);
-                    if (state) {
+                    Video leftVideo = ((VideoItem) leftItem).getVideo();
+                    Video rightVideo = ((VideoItem) rightItem).getVideo();
+                    matched = leftVideo.equals(rightVideo);
+                    if (matched) {
                         rightItemsIterator.remove();
                         break;
                     }
                 }
-                if(!state) {
+                if(!matched) {
                     staleItems.add(leftItem);
                 }
             }
@@ -445,10 +445,10 @@ public class VideosFragment extends Fragment implements LoaderManager.LoaderCall
     private void setupRecyclerView() {
         Context context = recyclerView.getContext();
         Resources resources = context.getResources();
-        boolean state = resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        boolean portrait = resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         // One column in portrait and two otherwise; the same spanCount drives both the decoration
         // and the layout manager and must stay in step.
-        int spanCount = (state) ? 1 : 2;
+        int spanCount = (portrait) ? 1 : 2;
         // 16dp turned into pixels, e.g. 32px at a density of 2.0.
         int spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, resources.getDisplayMetrics());
         recyclerView.addItemDecoration(new VideosFragment.SpacingItemDecoration(spanCount, spacing));
