@@ -298,12 +298,12 @@ public class ImageSliderActivity extends BackNavigableActivity implements Observ
             presenter.openImageWith(currentFile);
             handled = true;
         } else if (id == R.id.action_info) {
-            DetailsDialog d = new DetailsDialog();
-            d.setImage(currentFile);
+            DetailsDialog detailsDialog = new DetailsDialog();
+            detailsDialog.setImage(currentFile);
             // Showing the dialog can throw IllegalStateException after state is saved; that case
             // is logged at debug level and the menu item still counts as handled.
             try {
-                d.show(getFragmentManager(), null);
+                detailsDialog.show(getFragmentManager(), null);
             } catch (IllegalStateException e) {
                 Timber.d(e);
             } catch (Exception e) {
@@ -459,16 +459,16 @@ public class ImageSliderActivity extends BackNavigableActivity implements Observ
 
     @Nullable
     private File resolveImageFile(@Nullable Bundle savedInstanceState) {
-        String fileUri = null;
+        String imagePath = null;
         if (savedInstanceState != null) {
-            fileUri = savedInstanceState.getString("image.path");
+            imagePath = savedInstanceState.getString("image.path");
         }
         // An empty saved value falls back to the intent extra, and an empty result gives null
         // rather than a File for "".
-        if (TextUtils.isEmpty(fileUri)) {
-            fileUri = getIntent().getStringExtra("image.path");
+        if (TextUtils.isEmpty(imagePath)) {
+            imagePath = getIntent().getStringExtra("image.path");
         }
-        return !TextUtils.isEmpty(fileUri) ? new File(fileUri) : null;
+        return !TextUtils.isEmpty(imagePath) ? new File(imagePath) : null;
     }
 
     @Nullable
