@@ -294,8 +294,8 @@ public class ImageSliderActivityPresenter {
         private UriAction action;
 
         @Override
-        public void onStart(File uri) {
-            onStartFetch(uri);
+        public void onStart(File file) {
+            onStartFetch(file);
         }
 
         @Override
@@ -307,8 +307,8 @@ public class ImageSliderActivityPresenter {
             this.action = action;
         }
 
-        public void onStartFetch(File uri) {
-            super.onStart(uri);
+        public void onStartFetch(File file) {
+            super.onStart(file);
             if (viewRef.get() != null) {
                 viewRef.get()
                         .showFetchingUriProgressDialog();
