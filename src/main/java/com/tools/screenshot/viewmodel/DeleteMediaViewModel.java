@@ -30,12 +30,12 @@ public class DeleteMediaViewModel extends ViewModel {
     public void delete(final File file) {
         Task
                 .callInBackground(() -> {
-                    final boolean b = domainModel.delete(file);
+                    final boolean deleted = domainModel.delete(file);
                     // postValue is used instead of setValue because this lambda runs off the main
                     // thread; if delete throws, nothing is posted and the exception goes to the
                     // logging continuation.
-                    deleteResult.postValue(b);
-                    return b;
+                    deleteResult.postValue(deleted);
+                    return deleted;
                 })
                 .continueWith(new ExceptionLoggerContinuation());
     }
