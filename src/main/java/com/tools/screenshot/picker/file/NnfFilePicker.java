@@ -28,19 +28,19 @@ public class NnfFilePicker implements FilePicker {
   public void pickDirectory(Fragment fragment, String startFrom) {
 
     // mode 1 picks directories
-    Intent i = new Intent(fragment.getActivity(), CustomFragmentFilePickerActivity.class)
+    Intent intent = new Intent(fragment.getActivity(), CustomFragmentFilePickerActivity.class)
         .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
         .putExtra("nononsense.intent.ALLOW_CREATE_DIR", true)
         .putExtra("nononsense.intent.MODE", 1);
 
     // An empty or null start path is not sent, so the picker keeps its own default location.
     if (!TextUtils.isEmpty(startFrom)) {
-      i.putExtra("nononsense.intent.START_PATH", startFrom);
+      intent.putExtra("nononsense.intent.START_PATH", startFrom);
     }
 
     // The same request code, 1003, must be matched in handleActivityResult.
     ActivityIntentStarter.fromFragment(fragment)
-        .startForResult(i, 1003);
+        .startForResult(intent, 1003);
   }
 
   @NonNull @Override
