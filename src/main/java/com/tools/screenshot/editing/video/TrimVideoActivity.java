@@ -69,8 +69,8 @@ public class TrimVideoActivity extends BackNavigableActivity implements
      * These hold range bar pin indices, as passed to setRangePinsByIndices; a stop of zero means
      * no stored position.
      */
-    private int startMillis = 0;
-    private int stopMillis = 0;
+    private int startIndex = 0;
+    private int stopIndex = 0;
 
     @Nullable
     public static Intent intentStart(Context context, Uri uri) {
@@ -91,8 +91,8 @@ public class TrimVideoActivity extends BackNavigableActivity implements
     @Override
     public void setupView(@NonNull Video video, int start, int stop) {
         this.video = video;
-        this.startMillis = start;
-        this.stopMillis = stop;
+        this.startIndex = start;
+        this.stopIndex = stop;
 
         // The result may arrive after the screen has started finishing, so views are touched only
         // while it is active.
@@ -283,11 +283,11 @@ public class TrimVideoActivity extends BackNavigableActivity implements
 
         // With no stored stop index the right pin goes to the last tick, so a fresh screen selects
         // the whole video.
-        if (stopMillis == 0) {
-            stopMillis = rangeBar.getTickCount() - 1;
+        if (stopIndex == 0) {
+            stopIndex = rangeBar.getTickCount() - 1;
         }
 
-        rangeBar.setRangePinsByIndices(startMillis, stopMillis);
+        rangeBar.setRangePinsByIndices(startIndex, stopIndex);
     }
 
     private void showDurationTooShort() {
