@@ -11,5 +11,5 @@ interface BitmapCollector {
     /**
      * The array must not be null.
      */
-    void add(@NonNull Bitmap[] bitmaps, boolean vertically);
+    void add(@NonNull Bitmap[] bitmaps, boolean horizontal);
 }
