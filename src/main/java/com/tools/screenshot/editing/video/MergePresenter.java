@@ -37,9 +37,9 @@ interface MergePresenter {
     void addNewItem(Activity context, CoordinatorLayout hostView);
 
     /**
-     * @param uriString the uri of media file to load
+     * @param uri the uri of media file to load
      */
-    void loadItem(MergeItemsActivity activity, Uri uriString);
+    void loadItem(MergeItemsActivity activity, Uri uri);
 
     /**
      * @param activity hosting activity
