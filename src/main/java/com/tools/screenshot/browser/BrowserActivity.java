@@ -253,7 +253,7 @@ public class BrowserActivity extends BackNavigableActivity
     }
 
     @Override
-    public void onPageLoadStarted(boolean dimView) {
+    public void onPageLoadStarted(boolean capture) {
         // Shows the progress bar whenever a page starts loading; onPageLoadFinished hides it
         // again.
         if (ActivityUtils.isActive(this)) {
