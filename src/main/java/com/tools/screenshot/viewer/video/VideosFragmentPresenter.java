@@ -136,8 +136,8 @@ public class VideosFragmentPresenter implements SortMenuPresenter.ComparatorProv
             }
 
             @Override
-            public IItem convert(Video converted) {
-                return new VideoItem(context, converted);
+            public IItem convert(Video video) {
+                return new VideoItem(context, video);
             }
         };
         return new AdapterItemsLoader<>(fragment.getActivity(), provider);
