@@ -80,7 +80,7 @@ public class MainViewModel extends BillingViewModel {
     private void checkScreenshotCapability() {
         progressLiveData.setValue(true);
         Callable<File> callable = ScreenshotCallable.create(screenshoter);
-        Continuation<File, Boolean> continuation = task -> {
+        Continuation<File, Boolean> checkScreenshotTaken = task -> {
             File result = TaskUtils.getResult(task);
             boolean interrupted = task.getError() instanceof InterruptedException;
             // A null result caused by an interruption is retried once, right here. For example, an
@@ -90,7 +90,7 @@ public class MainViewModel extends BillingViewModel {
             return result != null;
         };
 
-        Continuation<Boolean, Void> continuation2 = task -> {
+        Continuation<Boolean, Void> saveDeviceConfig = task -> {
             Boolean result = TaskUtils.getResult(task);
             // A null Boolean, such as one left by an error in the step above, counts as no
             // capture.
@@ -104,8 +104,8 @@ public class MainViewModel extends BillingViewModel {
         };
 
         Task.callInBackground(callable)
-                .continueWith(continuation)
-                .continueWith(continuation2);
+                .continueWith(checkScreenshotTaken)
+                .continueWith(saveDeviceConfig);
     }
 
     private void enableAllFeatures() {
