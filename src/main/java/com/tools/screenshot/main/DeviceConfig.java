@@ -18,10 +18,9 @@ public class DeviceConfig {
         this.preferences = preferences;
     }
 
-    public void setCanCapture(boolean hasRootAccess) {
-        // apply() writes asynchronously; the stored value is the argument, whatever its parameter
-        // is named.
-        preferences.edit().putBoolean("can.device.capture", hasRootAccess).apply();
+    public void setCanCapture(boolean canCapture) {
+        // apply() writes asynchronously.
+        preferences.edit().putBoolean("can.device.capture", canCapture).apply();
     }
 
     public boolean canCapture() {
