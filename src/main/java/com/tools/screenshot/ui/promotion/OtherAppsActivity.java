@@ -38,7 +38,7 @@ public class OtherAppsActivity extends BaseIntroActivity {
         presenter = new OtherAppsActivityPresenter(this);
         // Must run before any slide logic, since openOrDownloadApp uses the injected
         // intentFactory.
-        presenter.inject2();
+        presenter.inject();
 
         for (PromotionFragment fragment : presenter.getFragments(this)) {
             addSlide(fragment);

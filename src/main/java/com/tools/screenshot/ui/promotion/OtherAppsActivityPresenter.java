@@ -38,7 +38,7 @@ public class OtherAppsActivityPresenter {
         analytics = AnalyticsFactory.create(activity);
     }
 
-    void inject2() {
+    void inject() {
         AppComponentFactory.create(activityRef.get()).inject(this);
     }
 
