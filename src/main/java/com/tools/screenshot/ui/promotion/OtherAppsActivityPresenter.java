@@ -52,11 +52,11 @@ public class OtherAppsActivityPresenter {
         };
         // Apps that are already installed go to the end
         Arrays.sort(fragments,
-                (F1, F2) -> {
+                (f1, f2) -> {
                     boolean f1Installed = PackageUtils.isPackageInstalled(appContext,
-                            F1.getAppPackage());
+                            f1.getAppPackage());
                     boolean f2Installed = PackageUtils.isPackageInstalled(appContext,
-                            F2.getAppPackage());
+                            f2.getAppPackage());
                     return f1Installed == f2Installed ? 0 : f1Installed ? 1 : -1;
                 });
         return fragments;
