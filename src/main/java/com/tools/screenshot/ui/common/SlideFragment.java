@@ -90,8 +90,8 @@ public abstract class SlideFragment extends Fragment implements StatusBarColorPr
     }
 
     @Override
-    public void setBackgroundColor(int i) {
-        main.setBackgroundColor(i);
+    public void setBackgroundColor(int backgroundColor) {
+        main.setBackgroundColor(backgroundColor);
     }
 
     @Override
