@@ -91,7 +91,7 @@ class FaqAdapter extends AbstractAdapter<IItem> implements StickyRecyclerHeaders
     }
 
     @Override
-    public int getAdapterPosition(@NonNull IItem positionIn) {
+    public int getAdapterPosition(@NonNull IItem item) {
         return -1;
     }
 
