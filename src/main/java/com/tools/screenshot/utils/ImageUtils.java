@@ -47,8 +47,7 @@ public class ImageUtils {
         BitmapFactory.decodeFile(image.getAbsolutePath(), options);
         int width = options.outWidth;
         int height = options.outHeight;
-        String title = width + " x " + height;
-        return title;
+        return width + " x " + height;
     }
 
     public static void shareImages(Context context, ArrayList<Uri> images, boolean hasActiveSubscription) {
