@@ -2,7 +2,9 @@ package com.tools.screenshot.ui.settings.recorder;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.support.annotation.Nullable;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.tools.screenshot.settings.video.ui.preferences.overlay.text.BackgroundColorPreference;
@@ -53,9 +55,9 @@ public class TextSettings {
             text.setText(text());
             text.setTextColor(color());
             text.setBackgroundColor(backgroundColor());
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the stored size scales with the user's font
-            // setting.
-            text.setTextSize(2, size());
+            // The unit is TypedValue.COMPLEX_UNIT_SP, so the stored size scales with the user's
+            // font setting.
+            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, size());
             // A null typeface keeps the default family and applies only the style from
             // typefaceStyle().
             text.setTypeface(null, typefaceStyle());
@@ -72,14 +74,14 @@ public class TextSettings {
         // Checked first, since the single-flag branches below would otherwise return before both
         // are seen.
         if (bold && italic) {
-            return 3;
+            return Typeface.BOLD_ITALIC;
         }
         if (bold) {
-            return 1;
+            return Typeface.BOLD;
         }
         if (italic) {
-            return 2;
+            return Typeface.ITALIC;
         }
-        return 0;
+        return Typeface.NORMAL;
     }
 }
