@@ -221,7 +221,7 @@ public class ExpansionPanel extends CardView {
         try {
             // Index 0 is the first attribute of the ExpansionPanel styleable; -1 means none was
             // given.
-            childResId = styledAttributes.getResourceId(0, -1);
+            childResId = styledAttributes.getResourceId(R.styleable.ExpansionPanel_ep_child_layout, -1);
         } finally {
             // The typed array is recycled in finally, so it is released even if the read throws.
             styledAttributes.recycle();
