@@ -103,7 +103,7 @@ public class AppModule {
     @Provides
     @Nullable
     MediaProjectionManager createMediaProjectionManager(Context context){
-        return Build.VERSION.SDK_INT >= 21 ?
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ?
                (MediaProjectionManager) context.getSystemService(Context.MEDIA_PROJECTION_SERVICE) :
                null;
     }
