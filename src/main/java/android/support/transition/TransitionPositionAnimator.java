@@ -18,7 +18,7 @@ class TransitionPositionAnimator {
     static Animator createAnimator(View view, TransitionValues startValues, int startViewX, int startViewY, float tx, float ty, float endX, float endY, TimeInterpolator interpolator) {
         float originalTx = view.getTranslationX();
         float originalTy = view.getTranslationY();
-        int[] position = (int[]) ((int[]) startValues.view.getTag(R.id.transition_position));
+        int[] position = (int[]) startValues.view.getTag(R.id.transition_position);
         // A cancelled earlier animator left a position here. Start from it instead of the given tx
         // and ty.
         if (position != null) {
@@ -38,7 +38,7 @@ class TransitionPositionAnimator {
         ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(view, new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat(View.TRANSLATION_X, new float[]{tx, endX}), PropertyValuesHolder.ofFloat(View.TRANSLATION_Y, new float[]{ty, endY})});
         PositionListener positionListener = new PositionListener(view, startValues.view, startX, startY, originalTx, originalTy);
         anim.addListener(positionListener);
-        AnimatorUtils.addPauseListener((Animator) anim, (AnimatorListenerAdapter) positionListener);
+        AnimatorUtils.addPauseListener(anim, positionListener);
         anim.setInterpolator(interpolator);
         return anim;
     }
@@ -63,7 +63,7 @@ class TransitionPositionAnimator {
             this.offsetY = startY - Math.round(this.view.getTranslationY());
             this.endTranslationX = endTranslationX;
             this.endTranslationY = endTranslationY;
-            this.transitionPosition = (int[]) ((int[]) endView.getTag(R.id.transition_position));
+            this.transitionPosition = (int[]) endView.getTag(R.id.transition_position);
             if (this.transitionPosition != null) {
                 // Taken so the stored position is used only once. onAnimationCancel writes it
                 // back.
