@@ -16,11 +16,11 @@ public interface ISharedPreferences {
      */
     String getString(String key, String defaultValue);
 
-    void setString(String key, String defaultValue);
+    void setString(String key, String value);
 
     boolean getBoolean(String key, boolean defaultValue);
 
-    void setBoolean(String key, boolean defaultValue);
+    void setBoolean(String key, boolean value);
 
     int getInteger(String key, int defaultValue);
 

@@ -58,11 +58,11 @@ public class SimpleSharedPreferences implements ISharedPreferences,
     }
 
     @Override
-    public void setString(String key, String defaultValue)
+    public void setString(String key, String value)
     {
         // apply writes in the background; a read straight after still sees the new value in
         // memory.
-        preferences.edit().putString(key, defaultValue).apply();
+        preferences.edit().putString(key, value).apply();
     }
 
     @Override
@@ -72,9 +72,9 @@ public class SimpleSharedPreferences implements ISharedPreferences,
     }
 
     @Override
-    public void setBoolean(String key, boolean defaultValue)
+    public void setBoolean(String key, boolean value)
     {
-        preferences.edit().putBoolean(key, defaultValue).apply();
+        preferences.edit().putBoolean(key, value).apply();
     }
 
     @Override
@@ -96,9 +96,9 @@ public class SimpleSharedPreferences implements ISharedPreferences,
     }
 
     @Override
-    public void setLong(String key, long defaultValue)
+    public void setLong(String key, long value)
     {
-        preferences.edit().putLong(key, defaultValue).apply();
+        preferences.edit().putLong(key, value).apply();
     }
 
     @Override
@@ -189,22 +189,22 @@ public class SimpleSharedPreferences implements ISharedPreferences,
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s)
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
     {
         // Called for every key change while any listener is registered, including keys with no
         // listeners.
-        Timber.i("pref=%s has changed", s);
+        Timber.i("pref=%s has changed", key);
 
-        final Set<SharedPreferences.OnSharedPreferenceChangeListener> set = listeners.get(s);
+        final Set<SharedPreferences.OnSharedPreferenceChangeListener> set = listeners.get(key);
         if (set != null)
         {
             // Listeners must not register or unregister for this key from inside the callback, or
             // the set changes during iteration.
             for (final SharedPreferences.OnSharedPreferenceChangeListener listener : set)
-                listener.onSharedPreferenceChanged(sharedPreferences, s);
+                listener.onSharedPreferenceChanged(sharedPreferences, key);
         }
         else
-            Timber.d("No listeners found for pref=%s", s);
+            Timber.d("No listeners found for pref=%s", key);
     }
 
     @Override
