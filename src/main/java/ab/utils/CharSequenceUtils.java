@@ -9,33 +9,33 @@ public final class CharSequenceUtils
     /**
      * Simply replaces {@code null} with an empty string when required.
      *
-     * @param helper a string that can be {@code null}
+     * @param text a string that can be {@code null}
      *
      * @return A string guaranteed to not be {@code null}
      */
-    public static CharSequence returnEmptyIfNull(final CharSequence helper) {
+    public static CharSequence returnEmptyIfNull(final CharSequence text) {
 
         CharSequence safe;
 
-        if (helper == null) {
+        if (text == null) {
             // The empty string stands in for null, so callers need no null check.
             safe = "";
         }
         else
-            safe = helper;
+            safe = text;
 
         return safe;
     }
 
     /**
-     * Check if helper sequence is empty.
+     * Check if the sequence is empty.
      *
-     * @param helper the sequence to check, may be {@code null}
+     * @param text the sequence to check, may be {@code null}
      * @return {@code true} is the sequence is {@code null} or empty, {@code false} otherwise
      */
-    public static boolean isEmpty(CharSequence helper) {
+    public static boolean isEmpty(CharSequence text) {
 
-        return helper == null || helper.length() == 0;
+        return text == null || text.length() == 0;
     }
 
     private CharSequenceUtils()

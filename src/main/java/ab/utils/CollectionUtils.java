@@ -31,8 +31,8 @@ public final class CollectionUtils {
         return result;
     }
 
-    public static <E> boolean isEmpty(@Nullable Collection<E> e) {
-        return e == null || e.isEmpty();
+    public static <E> boolean isEmpty(@Nullable Collection<E> collection) {
+        return collection == null || collection.isEmpty();
     }
 
     /**
@@ -178,10 +178,10 @@ public final class CollectionUtils {
     /**
      * Returns the removed elements in iteration order; the argument is changed in place.
      */
-    public static <E> List<E> filterAndCollect(Collection<E> e, Predicate<E> predicate) {
+    public static <E> List<E> filterAndCollect(Collection<E> collection, Predicate<E> predicate) {
         List<E> removed = new ArrayList<>();
-        if (!isEmpty(e) && predicate != null) {
-            for (Iterator<E> iterator = e.iterator(); iterator.hasNext(); ) {
+        if (!isEmpty(collection) && predicate != null) {
+            for (Iterator<E> iterator = collection.iterator(); iterator.hasNext(); ) {
                 E value = iterator.next();
                 if (!predicate.apply(value)) {
                     removed.add(value);
@@ -226,19 +226,19 @@ public final class CollectionUtils {
      * Null collection throws. Appends delim after each entry then trims the last one, e.g. [a,b]
      * with ", " gives "a, b"; empty gives "".
      */
-    public static <E> String join(Collection<E> e, String delim) {
+    public static <E> String join(Collection<E> collection, String delim) {
         StringBuilder builder = new StringBuilder();
-        for (E entry : e) {
+        for (E entry : collection) {
             builder.append(entry.toString());
             builder.append(delim);
         }
 
-        int i = builder.length();
-        if (i > 0) {
+        int length = builder.length();
+        if (length > 0) {
             int delimLen = delim.length();
             // Only correct because a non-empty builder always ends with one delim; with an empty
             // delim and entries it deletes nothing.
-            builder.delete(i - delimLen, i);
+            builder.delete(length - delimLen, length);
         }
 
         return builder.toString();

@@ -15,10 +15,10 @@ public final class ConnectionUtils {
         // Application context avoids holding on to a short-lived context through the system
         // service.
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo dhcpInfo = wifiManager.getConnectionInfo();
+        WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         IPAddress ip = null;
-        if (dhcpInfo != null) {
-            int ipAddress = dhcpInfo.getIpAddress();
+        if (wifiInfo != null) {
+            int ipAddress = wifiInfo.getIpAddress();
             ip = new IPAddress(ipAddress);
         }
         return ip;

@@ -56,9 +56,9 @@ public final class ObjectUtils
         }
 
         @SuppressWarnings("UnusedReturnValue")
-        public ToStringGenerator print(String key, Object obj)
+        public ToStringGenerator print(String key, Object value)
         {
-            fields.put(key, obj);
+            fields.put(key, value);
             return this;
         }
 
