@@ -112,10 +112,10 @@ public class MediaStoreDao {
     Long id = Collectors.get(cursor, new Function<Cursor, Long>() {
       @Override
       public Long apply(Cursor cursor) {
-        return readDataColumn(cursor);
+        return readIdColumn(cursor);
       }
 
-      public Long readDataColumn(Cursor cursor) {
+      public Long readIdColumn(Cursor cursor) {
         int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
         return cursor.getLong(index);
       }
