@@ -52,10 +52,10 @@ public class IntentFactory {
                 .build();
     }
 
-    public Intent shareImagesWithContentUri(ArrayList<Uri> streamUri) {
+    public Intent shareImagesWithContentUri(ArrayList<Uri> streamUris) {
         return new ShareIntentBuilder()
                 .setMimeType("image/*")
-                .addStreams(streamUri)
+                .addStreams(streamUris)
                 .build();
     }
 
@@ -108,8 +108,8 @@ public class IntentFactory {
         return translateIntent != null ? translateIntent : openAndroidAppWebPage("com.android.chrome");
     }
 
-    public Intent openImage(Uri filePath) {
-        return new Intent(Intent.ACTION_VIEW).setDataAndType(filePath, "image/*");
+    public Intent openImage(Uri imageUri) {
+        return new Intent(Intent.ACTION_VIEW).setDataAndType(imageUri, "image/*");
     }
 
     public boolean canCaptureImageUsingCamera() {

@@ -28,9 +28,9 @@ class ShareIntentBuilder {
         return this;
     }
 
-    ShareIntentBuilder addStreams(ArrayList<Uri> streamUri) {
+    ShareIntentBuilder addStreams(ArrayList<Uri> streamUris) {
         intent.setAction(Intent.ACTION_SEND_MULTIPLE);
-        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, streamUri);
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, streamUris);
         return this;
     }
 
