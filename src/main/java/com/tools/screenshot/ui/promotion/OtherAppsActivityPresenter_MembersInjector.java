@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger field injector for the presenter, filling intentFactory when inject2 runs through the app
+ * Dagger field injector for the presenter, filling intentFactory when inject runs through the app
  * component.
  */
 public final class OtherAppsActivityPresenter_MembersInjector implements MembersInjector<OtherAppsActivityPresenter> {
