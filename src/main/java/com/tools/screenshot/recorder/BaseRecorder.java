@@ -139,7 +139,7 @@ abstract class BaseRecorder {
       startRecording();
       listenerDispatcher.onStarted();
     } catch (Exception e) {
-      String s = String.format("startServiceIntentFactory failed for configuration=%s", configuration);
+      String s = String.format("start failed for configuration=%s", configuration);
       Timber.e(new RuntimeException(s, e));
       listenerDispatcher.onStartFailed(e);
     }
