@@ -125,10 +125,7 @@ public class VideosFragmentTest {
 
     @Test
     public void renamesAndDeletesWithUndo() throws Exception {
-        clickRowMenu(1, R.id.rename);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(ab.dialogs.R.id.edit_text)).setText("renamed");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        renameRow(1, "renamed");
         File renamed = new File(dir, "renamed.mp4");
         waitFor(renamed::exists);
         assertFalse(a.exists());
@@ -150,15 +147,12 @@ public class VideosFragmentTest {
 
     @Test
     public void renameOffersTheWholeNameBeforeTheExtension() throws Exception {
-        clickRowMenu(1, R.id.rename);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(ab.dialogs.R.id.edit_text)).setText("a.v1");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        renameRow(1, "a.v1");
         File renamed = new File(dir, "a.v1.mp4");
         waitFor(renamed::exists);
 
         clickRowMenu(1, R.id.rename);
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("a.v1", ((EditText) dialog.findViewById(ab.dialogs.R.id.edit_text)).getText().toString());
     }
 
@@ -166,10 +160,7 @@ public class VideosFragmentTest {
     public void renameToATakenNameKeepsBothVideosAndTellsTheUser() throws Exception {
         byte[] aBytes = Files.readAllBytes(a.toPath());
         byte[] bBytes = Files.readAllBytes(b.toPath());
-        clickRowMenu(1, R.id.rename);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(ab.dialogs.R.id.edit_text)).setText("b");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        renameRow(1, "b");
         waitFor(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
         TextView message = activity.findViewById(android.support.design.R.id.snackbar_text);
         assertEquals(activity.getString(R.string.op_failed_try_again), message.getText().toString());
@@ -208,6 +199,13 @@ public class VideosFragmentTest {
         Menu menu = popup.getMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menu.findItem(id));
         settle();
+    }
+
+    private void renameRow(int position, String name) throws Exception {
+        clickRowMenu(position, R.id.rename);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(ab.dialogs.R.id.edit_text)).setText(name);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     private static void settle() throws InterruptedException {
