@@ -49,10 +49,10 @@ public final class ActivityUtils
             // Only the light-status-bar bit is changed, other visibility flags are kept.
             int flags = activity.getWindow().getDecorView().getSystemUiVisibility();
             if (useDark)
-                flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+                flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             else {
 
-                flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+                flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
 
             activity.getWindow().getDecorView().setSystemUiVisibility(flags);
