@@ -4,9 +4,12 @@ import com.googlecode.mp4parser.FileDataSourceImpl;
 import com.googlecode.mp4parser.authoring.Movie;
 import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.tracks.AACTrackImpl;
+import com.googlecode.mp4parser.authoring.tracks.AppendTrack;
+import com.googlecode.mp4parser.authoring.tracks.CroppedTrack;
 import com.googlecode.mp4parser.authoring.tracks.MP3TrackImpl;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
@@ -27,8 +30,13 @@ class ReplaceAudioTask extends ReplaceAudioOperation {
 
         // Copy all non-audio tracks of the input video
         Movie video = Mp4Utils.buildMovie(input.inputVideoPath);
+        double videoSeconds = 0;
         for (Track track : video.getTracks()) {
             Boolean isAudioTrack = Mp4Utils.classifyTrack(track);
+            if (isAudioTrack != null && !isAudioTrack) {
+                videoSeconds = Math.max(videoSeconds,
+                        (double) track.getDuration() / track.getTrackMetaData().getTimescale());
+            }
             // Video tracks and tracks with any other handler are kept; audio tracks are
             // dropped only when the original audio is replaced.
             if (!input.replaceOriginalAudio || isAudioTrack == null || !isAudioTrack) {
@@ -37,7 +45,9 @@ class ReplaceAudioTask extends ReplaceAudioOperation {
         }
         // The new audio tracks come after the video's own tracks in the output.
         List<Track> audioTracks = createTracks();
-        designatedTracks.addAll(audioTracks);
+        for (Track track : audioTracks) {
+            designatedTracks.add(input.loopAudio ? loop(track, videoSeconds) : track);
+        }
 
         Movie outputMovie = new Movie();
         outputMovie.setTracks(designatedTracks);
@@ -50,6 +60,28 @@ class ReplaceAudioTask extends ReplaceAudioOperation {
             }
         }
         result = true;
+    }
+
+    /**
+     * Repeats audio that is shorter than the video and cuts it at the first sample that reaches
+     * the video's end. Audio as long as the video or longer is returned as it is.
+     */
+    private static Track loop(Track audio, double videoSeconds) throws IOException {
+        long audioDuration = audio.getDuration();
+        long videoDuration = (long) (videoSeconds * audio.getTrackMetaData().getTimescale());
+        if (audioDuration <= 0 || audioDuration >= videoDuration) {
+            return audio;
+        }
+        Track[] copies = new Track[(int) ((videoDuration + audioDuration - 1) / audioDuration)];
+        Arrays.fill(copies, audio);
+        Track looped = new AppendTrack(copies);
+        long[] durations = looped.getSampleDurations();
+        long elapsed = 0;
+        int samples = 0;
+        while (elapsed < videoDuration) {
+            elapsed += durations[samples++];
+        }
+        return new CroppedTrack(looped, 0, samples);
     }
 
     private String getExtension() {

@@ -38,9 +38,14 @@ public class Mp4ParserVideoEditorTest {
             assertEquals("vide", tracks.get(0).getHandler());
             assertEquals(3.0, seconds(tracks.get(0)), 0.01);
             assertEquals("soun", tracks.get(1).getHandler());
-            // The new audio lasts 2 s; the video's own audio lasted 3 s.
-            assertEquals(2.0, seconds(tracks.get(1)), 0.2);
+            // The new audio lasts 2 s and is looped to the end of the 3 s video.
+            assertEquals(3.0, seconds(tracks.get(1)), 0.1);
         }
+
+        String output = new File(folder.getRoot(), "unlooped.mp4").getAbsolutePath();
+        new Mp4ParserVideoEditor().replaceAudio(new ReplaceAudioOperationInput.Builder(
+                video, audios[0], output).loopAudio(false).build()).getResult();
+        assertEquals(2.0, seconds(MovieCreator.build(output).getTracks().get(1)), 0.2);
     }
 
     @Test
